@@ -1,5 +1,6 @@
 package bd.com.cslsoft.clubmate.presenter;
 
+import android.location.Geocoder;
 import android.util.Log;
 
 import bd.com.cslsoft.clubmate.mapper.UserEntityDataMapper;
@@ -10,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.responses.ContactAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.ContactApiService;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,8 +92,19 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
         if(!Connection.isConnectingToInternet(mView.context()))
         {
             mView.showErrorMessage("No Internet Connection Plase check your Internet Connetion");
+            return;
         }
-
+        Geocoder geocoder = new Geocoder(mView.context());
+        Observable.fromCallable(() -> geocoder.getFromLocationName(address, 1))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> {
+                    if (addresses.isEmpty()) {
+                        mView.showErrorMessage("Address not found on the map");
+                    } else {
+                        mView.onPopulateClubLatLonToView(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
+                    }
+                }, e -> mView.showErrorMessage(e.getMessage()));
     }
 
 

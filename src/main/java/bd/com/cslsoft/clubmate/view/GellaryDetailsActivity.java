@@ -39,6 +39,7 @@ import bd.com.cslsoft.clubmate.utility.StaticValue;
 import bd.com.cslsoft.clubmate.utility.imageupload.GalleryImageAdapter;
 import bd.com.cslsoft.clubmate.webapi.JSONDataKey;
 import bd.com.cslsoft.clubmate.webapi.WebServiceCallBack;
+import bd.com.cslsoft.clubmate.webapi.WebServiceRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -395,8 +396,8 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
 
 
     private void onCheckToken() {
-        if (internetConnection != null) {
-            internetConnection.isConnectingToInternet();
+        if (internetConnection != null && internetConnection.isConnectingToInternet()) {
+            WebServiceRequest.post(this, "CheckToken", "token", saredPrefsHandler.getToken());
         }
     }
 
@@ -407,6 +408,8 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
                 // dismisses it.
                 progressDialog.setMessage("Loading...");
                 progressDialog.show();
+                WebServiceRequest.post(this, "GetGalleryFolderDetails", "token", saredPrefsHandler.getToken(),
+                        "folderId", String.valueOf(folder_id));
             } catch (Exception e) {
                 Toast.makeText(cxt, "Error caught = " + e.toString(), Toast.LENGTH_LONG).show();
             }

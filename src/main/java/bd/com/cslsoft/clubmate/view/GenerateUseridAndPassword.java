@@ -22,6 +22,7 @@ import bd.com.cslsoft.clubmate.utility.AlertDialogManager;
 import bd.com.cslsoft.clubmate.utility.InternetConnectionManager;
 import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
 import bd.com.cslsoft.clubmate.webapi.WebServiceCallBack;
+import bd.com.cslsoft.clubmate.webapi.WebServiceRequest;
 
 /**
  * Lets a member pick a new user ID and password. On success the user is sent back to the login
@@ -137,7 +138,7 @@ public class GenerateUseridAndPassword extends AppCompatActivity implements WebS
     }
 
     /*
-     * Shows the progress dialog when online, otherwise an internet status alert==========
+     * Sends the new user ID and password when online, otherwise shows an internet status alert==========
      */
 
     protected void onSendDataToWebService(String memberNo, String newUserID, String newPassword) {
@@ -146,6 +147,8 @@ public class GenerateUseridAndPassword extends AppCompatActivity implements WebS
             try {
                 progressDialog.setMessage("Please wait...");
                 progressDialog.show();
+                WebServiceRequest.post(this, "GenerateUserIDandPassword", "membershipNo", memberNo,
+                        "userId", newUserID, "password", newPassword);
             } catch (Exception e) {
                 Toast.makeText(cxt, "Error caught = " + e.toString(), Toast.LENGTH_LONG).show();
             }

@@ -52,6 +52,7 @@ import bd.com.cslsoft.clubmate.model.ContactInfo;
 import bd.com.cslsoft.clubmate.model.ECInfo;
 import bd.com.cslsoft.clubmate.model.FacilityInfo;
 import bd.com.cslsoft.clubmate.model.MemberInfo;
+import bd.com.cslsoft.clubmate.presenter.ProfilePresenter;
 import bd.com.cslsoft.clubmate.presenter.contractor.ProfileContractor;
 import bd.com.cslsoft.clubmate.utility.AlertDialogManager;
 import bd.com.cslsoft.clubmate.utility.DateUtilities;
@@ -304,6 +305,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         ((ImageView) findViewById(R.id.img_mail)).setOnClickListener(this);
 
         ((ImageView) findViewById(R.id.imgOldProfilePic)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.imgProfilePic)).setOnClickListener(this);
 
         ((Button) findViewById(R.id.btn_edit_profile)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_logout)).setOnClickListener(this);
@@ -850,6 +852,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         alterDialogManager = new AlertDialogManager(cxt);
         internetConnection = new InternetConnectionManager(cxt);
         saredPrefsHandler = new SharedPrefsHandler(cxt);
+        mProfilePresenter = new ProfilePresenter(this);
 
         img_ad_mob = (ImageView) findViewById(R.id.img_ad_mob);
 
@@ -1127,14 +1130,14 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
 
             ((TableRow) findViewById(R.id.tr_son)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.txt_son)).setText(memberInfo.getSon());
+            ((TextView) findViewById(R.id.txt_son)).setText(String.valueOf(memberInfo.getSon()));
         }
 
         if (memberInfo.getDaughter() > 0) {
             ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
 
             ((TableRow) findViewById(R.id.tr_daughter)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.txt_daughter)).setText(memberInfo.getDaughter());
+            ((TextView) findViewById(R.id.txt_daughter)).setText(String.valueOf(memberInfo.getDaughter()));
         }
 
         if (memberInfo.getMemberDOD() != null && !memberInfo.getMemberDOD().trim().equals("")) {

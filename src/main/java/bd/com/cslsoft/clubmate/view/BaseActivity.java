@@ -1,0 +1,50 @@
+package bd.com.cslsoft.clubmate.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
+
+/** What the contract views share: the session, a loading dialog, error toasts and the logout on an expired token. */
+public class BaseActivity extends AppCompatActivity {
+    protected SharedPrefsHandler prefs;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = new SharedPrefsHandler(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+    }
+
+    public void showLoading() {
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+    }
+
+    public void hideLoading() {
+        progressDialog.dismiss();
+    }
+
+    public void showErrorMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public Context context() {
+        return this;
+    }
+
+    public void onLogoutCozTokenExpire() {
+        prefs.setToken(null);
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+}
