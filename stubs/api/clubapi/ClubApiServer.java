@@ -9,6 +9,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -18,6 +22,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the club's web service (mobileapp.asmx on both of its hosts), which can't be reached
@@ -29,8 +35,11 @@ public class ClubApiServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Uploaded pictures by image name; other names get a generated picture. */
+    final Map<String, byte[]> images = new HashMap<>();
 
     public ClubApiServer() throws IOException {
+        System.setProperty("java.awt.headless", "true");
         try (Reader reader = new InputStreamReader(ClubApiServer.class.getResourceAsStream("/club-data.json"),
                 StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(reader).getAsJsonObject();
@@ -51,6 +60,15 @@ public class ClubApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/images/")) {
+            String name = path.substring("/images/".length());
+            byte[] image = images.containsKey(name) ? images.get(name) : png(name);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            exchange.getResponseBody().write(image);
+            exchange.close();
+            return;
+        }
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
@@ -61,7 +79,9 @@ public class ClubApiServer {
         }
         byte[] body;
         synchronized (this) {
-            body = answer(path.substring(path.lastIndexOf('/') + 1), form).toString().getBytes(StandardCharsets.UTF_8);
+            // Image addresses in the data are written "{api}images/<name>": this server's own.
+            body = answer(path.substring(path.lastIndexOf('/') + 1), form).toString()
+                    .replace("{api}", url()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
@@ -88,6 +108,15 @@ public class ClubApiServer {
             // members
             case "GetMemberDirectory":
                 return ok(membersMatching(form.get("searchQuery")));
+
+            // home, check in and out
+
+            // notices and events
+
+            // club information
+
+            // settings and gallery
+
             default:
                 return fail("Unknown method " + action);
         }
@@ -115,6 +144,22 @@ public class ClubApiServer {
     private static JsonObject legacy(String action, JsonObject answer) {
         answer.addProperty("action", action);
         return answer;
+    }
+
+    /** A small picture in one solid colour of its own, made from the name. */
+    static byte[] png(String name) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f)));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private JsonArray table(String name) {
@@ -145,6 +190,14 @@ public class ClubApiServer {
         }
         return rows;
     }
+
+    // ---- home, check in and out ----
+
+    // ---- notices and events ----
+
+    // ---- club information ----
+
+    // ---- settings and gallery ----
 
     // ---- users ----
 

@@ -44,6 +44,8 @@ public abstract class ClubTestSupport {
 
     @After
     public void stopApi() {
+        // Runs what is still queued, e.g. ButterKnife re-enabling clicks after its debounce.
+        shadowOf(Looper.getMainLooper()).idle();
         api.stop();
     }
 
