@@ -31,9 +31,9 @@ public class DirectoryRepositoryTest extends ClubTestSupport {
         assertEquals(2, first.size());
         assertFalse("empty cache first", first.get(0).isApiResposeSuccess());
         assertTrue(first.get(1).isApiResposeSuccess());
-        assertEquals(4, first.get(1).getMemberInfos().size());
+        assertEquals(6, first.get(1).getMemberInfos().size());
 
-        waitFor(() -> db.memberInfoTblDao().getAll().blockingGet().size() == 4);
+        waitFor(() -> db.memberInfoTblDao().getAll().blockingGet().size() == 6);
         DirectoryAPIResponseData cached = repository.getMemberInfoList(false, token, "").blockingFirst();
         assertTrue(cached.isCacheData());
         assertTrue(cached.isApiResposeSuccess());
