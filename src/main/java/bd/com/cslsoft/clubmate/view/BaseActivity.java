@@ -4,11 +4,18 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import bd.com.cslsoft.clubmate.R;
 import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
+
+import java.util.List;
 
 /** What the contract views share: the session, a loading dialog, error toasts and the logout on an expired token. */
 public class BaseActivity extends AppCompatActivity {
@@ -38,6 +45,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context context() {
         return this;
+    }
+
+    /** Shows the rows in the screen's list (R.id.lv_list), or its empty text when there are none. */
+    protected void showRows(List<String> rows, AdapterView.OnItemClickListener onClick) {
+        ListView list = findViewById(R.id.lv_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        list.setOnItemClickListener(onClick);
+        findViewById(R.id.tv_no_records_found).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     public void onLogoutCozTokenExpire() {
