@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 /**
  * Turns the web service's answers into response data, and models into cache rows and back.
@@ -75,6 +76,12 @@ public class UserEntityDataMapper {
         return success;
     }
 
+    /** An answer that only says whether it worked, with its message. */
+    private <R extends APIResponseData> R statusAnswer(JsonElement json, R response) {
+        status(json, response);
+        return response;
+    }
+
     /** The rows of a successful answer, or null (with the error text set) for a failed or unreadable one. */
     public JsonArray rows(JsonElement json, APIResponseData response) {
         if (!status(json, response)) {
@@ -93,6 +100,15 @@ public class UserEntityDataMapper {
 
     private <T> List<T> list(JsonArray rows, Class<T> type) {
         return gson.fromJson(rows, TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** An answer whose rows are a list of one type, handed to the response by set. */
+    private <R extends APIResponseData, T> R listAnswer(JsonElement json, R response, Class<T> type, BiConsumer<R, List<T>> set) {
+        JsonArray rows = rows(json, response);
+        if (rows != null) {
+            set.accept(response, list(rows, type));
+        }
+        return response;
     }
 
     /** An answer whose single row holds the fields of the response class itself. */
@@ -241,45 +257,23 @@ public class UserEntityDataMapper {
     }
 
     public APIResponseData transferImageUpdateResponse(JsonElement json) {
-        APIResponseData response = new APIResponseData();
-        status(json, response);
-        return response;
+        return statusAnswer(json, new APIResponseData());
     }
 
     public BirthdayAPIResponseData transferBirthDayData(boolean isInService, JsonElement json) {
-        BirthdayAPIResponseData response = new BirthdayAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setMemberInfoList(list(rows, MemberInfo.class));
-        }
-        return response;
+        return listAnswer(json, new BirthdayAPIResponseData(), MemberInfo.class, BirthdayAPIResponseData::setMemberInfoList);
     }
 
     public AnniversaryAPIResponseData transferAnniversary(JsonElement json, boolean isInService) {
-        AnniversaryAPIResponseData response = new AnniversaryAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setMemberInfoList(list(rows, MemberInfo.class));
-        }
-        return response;
+        return listAnswer(json, new AnniversaryAPIResponseData(), MemberInfo.class, AnniversaryAPIResponseData::setMemberInfoList);
     }
 
     public CheckInMemberAPIResponseData transferCheckInMember(JsonElement json) {
-        CheckInMemberAPIResponseData response = new CheckInMemberAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setMemberInfos(list(rows, MemberInfo.class));
-        }
-        return response;
+        return listAnswer(json, new CheckInMemberAPIResponseData(), MemberInfo.class, CheckInMemberAPIResponseData::setMemberInfos);
     }
 
     public FounderAPIResponseData transferFounderList(JsonElement json) {
-        FounderAPIResponseData response = new FounderAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setMemberInfoList(list(rows, MemberInfo.class));
-        }
-        return response;
+        return listAnswer(json, new FounderAPIResponseData(), MemberInfo.class, FounderAPIResponseData::setMemberInfoList);
     }
 
     public ECAPIResponseData transferEC(JsonElement json) {
@@ -350,9 +344,7 @@ public class UserEntityDataMapper {
     }
 
     public APIResponseData transferSendingBroadcastMessageResponse(JsonElement json) {
-        APIResponseData response = new APIResponseData();
-        status(json, response);
-        return response;
+        return statusAnswer(json, new APIResponseData());
     }
 
     public MessageIdListAPIResponseData transferMessageIdList(JsonElement json) {
@@ -372,12 +364,7 @@ public class UserEntityDataMapper {
     // ---- events ----
 
     public EventAPIResponseData transferEventInfo(JsonElement json) {
-        EventAPIResponseData response = new EventAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setEventInfoList(list(rows, EventInfo.class));
-        }
-        return response;
+        return listAnswer(json, new EventAPIResponseData(), EventInfo.class, EventAPIResponseData::setEventInfoList);
     }
 
     public EventAPIResponseData transferEventDbData(List<EventInfoTbl> rows) {
@@ -469,9 +456,7 @@ public class UserEntityDataMapper {
     // ---- home ----
 
     public APIResponseData transferCheckInCheckOut(JsonElement json) {
-        APIResponseData response = new APIResponseData();
-        status(json, response);
-        return response;
+        return statusAnswer(json, new APIResponseData());
     }
 
     public ElectionStatusAPIResponseData transferElectionStatus(JsonElement json) {
@@ -507,30 +492,15 @@ public class UserEntityDataMapper {
     }
 
     public AffiliatedDetailsAPIResponseData transferAffiliatedDetails(JsonElement json) {
-        AffiliatedDetailsAPIResponseData response = new AffiliatedDetailsAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setAffiliatedClubList(list(rows, CommonObj.class));
-        }
-        return response;
+        return listAnswer(json, new AffiliatedDetailsAPIResponseData(), CommonObj.class, AffiliatedDetailsAPIResponseData::setAffiliatedClubList);
     }
 
     public DocumentAPIResponseData transferDocumentList(JsonElement json) {
-        DocumentAPIResponseData response = new DocumentAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setDocsList(list(rows, CommonObj.class));
-        }
-        return response;
+        return listAnswer(json, new DocumentAPIResponseData(), CommonObj.class, DocumentAPIResponseData::setDocsList);
     }
 
     public FacilitiesAPIResponseData transferFacilitiesListData(JsonElement json) {
-        FacilitiesAPIResponseData response = new FacilitiesAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setFacilityInfoList(list(rows, FacilityInfo.class));
-        }
-        return response;
+        return listAnswer(json, new FacilitiesAPIResponseData(), FacilityInfo.class, FacilitiesAPIResponseData::setFacilityInfoList);
     }
 
     public FacilityDetailsAPIResponseData transferFacilityDetailsData(JsonElement json) {
@@ -543,34 +513,20 @@ public class UserEntityDataMapper {
     }
 
     public GalleryAPIResponseData transferGalleryListData(JsonElement json) {
-        GalleryAPIResponseData response = new GalleryAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setGalleryList(list(rows, GalleryInfo.class));
-        }
-        return response;
+        return listAnswer(json, new GalleryAPIResponseData(), GalleryInfo.class, GalleryAPIResponseData::setGalleryList);
     }
 
     // ---- users ----
 
     public CreateChildUserAPIResponseData transferCreateChildUserData(JsonElement json) {
-        CreateChildUserAPIResponseData response = new CreateChildUserAPIResponseData();
-        status(json, response);
-        return response;
+        return statusAnswer(json, new CreateChildUserAPIResponseData());
     }
 
     public CreatedChildUserAPIResponseData transferCreatedChildUserData(JsonElement json) {
-        CreatedChildUserAPIResponseData response = new CreatedChildUserAPIResponseData();
-        JsonArray rows = rows(json, response);
-        if (rows != null) {
-            response.setUserInfoList(list(rows, CommonObj.class));
-        }
-        return response;
+        return listAnswer(json, new CreatedChildUserAPIResponseData(), CommonObj.class, CreatedChildUserAPIResponseData::setUserInfoList);
     }
 
     public APIResponseData transferDeleteCreatedChildUserData(JsonElement json) {
-        APIResponseData response = new APIResponseData();
-        status(json, response);
-        return response;
+        return statusAnswer(json, new APIResponseData());
     }
 }
