@@ -19,7 +19,9 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -110,6 +112,21 @@ public class ClubApiServer {
                 return ok(membersMatching(form.get("searchQuery")));
 
             // home, check in and out
+            case "GetAdBannerData":
+                return ok(banners());
+            case "GetElectionStatus":
+                return okRow(data.getAsJsonObject("election"));
+            case "GetCountEventNumber":
+                return ok(table("events"));
+            case "GetCountMessageNumber":
+                return ok(table("messages"));
+            case "SendCheckInData":
+                checkIns.put(user.get("memberID").getAsString(), form);
+                return ok("Checked in");
+            case "SendCheckOutData":
+                return checkIns.remove(user.get("memberID").getAsString()) == null ? fail("You are not checked in") : ok("Checked out");
+            case "GetCheckInMembers":
+                return ok(checkedInMembers());
 
             // notices and events
 
@@ -126,6 +143,13 @@ public class ClubApiServer {
 
     static JsonObject ok(JsonArray rows) {
         return ok(rows.toString());
+    }
+
+    /** A success whose array holds the one row. */
+    static JsonObject okRow(JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok(rows);
     }
 
     static JsonObject ok(String message) {
@@ -193,6 +217,29 @@ public class ClubApiServer {
 
     // ---- home, check in and out ----
 
+    /** Check-in requests (with their location) by member id. */
+    private final Map<String, Map<String, String>> checkIns = new LinkedHashMap<>();
+
+    /** The banners with each image's name replaced by the picture's bytes in base64. */
+    private JsonArray banners() {
+        JsonArray rows = table("banners").deepCopy();
+        for (JsonElement banner : rows) {
+            for (JsonElement image : banner.getAsJsonObject().getAsJsonArray("images")) {
+                JsonObject row = image.getAsJsonObject();
+                row.addProperty("image", Base64.getEncoder().encodeToString(png(row.get("image").getAsString())));
+            }
+        }
+        return rows;
+    }
+
+    private JsonArray checkedInMembers() {
+        JsonArray rows = new JsonArray();
+        for (String memberId : checkIns.keySet()) {
+            rows.add(find("members", "memberID", memberId));
+        }
+        return rows;
+    }
+
     // ---- notices and events ----
 
     // ---- club information ----
@@ -214,9 +261,7 @@ public class ClubApiServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("club").entrySet()) {
             row.add(e.getKey(), e.getValue());
         }
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        return ok(rows);
+        return okRow(row);
     }
 
     /** Forgot password: new credentials for the account of the member with this membership number. */
