@@ -98,7 +98,8 @@ public class ClubApiServer {
         }
         JsonObject user = sessions.get(form.get("token"));
         if (user == null) {
-            return action.equals("CheckToken") ? legacy(action, fail(StaticValue.TOKEN_MISMATCH)) : fail(StaticValue.TOKEN_MISMATCH);
+            JsonObject refused = fail(StaticValue.TOKEN_MISMATCH);
+            return action.equals("CheckToken") || action.equals("GetGalleryFolderDetails") ? legacy(action, refused) : refused;
         }
         switch (action) {
             case "CheckToken":
@@ -116,6 +117,16 @@ public class ClubApiServer {
             // club information
 
             // settings and gallery
+            case "GetCreatedUser":
+                return ok(childUsers(user));
+            case "DeleteUser":
+                return deleteChildUser(user, form.get("childUserId"));
+            case "CreateUser":
+                return createChildUser(user, form);
+            case "GetGalleryFolderList":
+                return ok(table("galleryFolders"));
+            case "GetGalleryFolderDetails":
+                return legacy(action, folderPhotos(form.get("folderId")));
 
             default:
                 return fail("Unknown method " + action);
@@ -198,6 +209,76 @@ public class ClubApiServer {
     // ---- club information ----
 
     // ---- settings and gallery ----
+
+    /** The child users of the session user's member account. */
+    private JsonArray childUsers(JsonObject user) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement child : table("childUsers")) {
+            if (child.getAsJsonObject().get("memberID").equals(user.get("memberID"))) {
+                rows.add(child);
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject deleteChildUser(JsonObject user, String childUserId) {
+        for (JsonElement child : childUsers(user)) {
+            if (child.getAsJsonObject().get("field1").getAsString().equals(childUserId)) {
+                table("childUsers").remove(child);
+                JsonObject login = find("users", "userId", childUserId);
+                table("users").remove(login);
+                sessions.values().removeIf(s -> s == login);
+                return ok("User deleted");
+            }
+        }
+        return fail("Child user not found");
+    }
+
+    /** A new user of the creator's member account, with a user ID and password made here; it must reset them at first login. */
+    private JsonObject createChildUser(JsonObject creator, Map<String, String> form) {
+        String first = form.getOrDefault("firstName", "").trim();
+        String last = form.getOrDefault("lastName", "").trim();
+        if (first.isEmpty() || last.isEmpty()) {
+            return fail("Enter the first and last name");
+        }
+        String base = first.toLowerCase().replaceAll("[^a-z0-9]", "") + creator.get("memberID").getAsString();
+        String userId = base;
+        for (int n = 2; find("users", "userId", userId) != null; n++) {
+            userId = base + "-" + n;
+        }
+        String password = UUID.randomUUID().toString().substring(0, 8);
+        JsonObject child = new JsonObject();
+        child.add("memberID", creator.get("memberID"));
+        child.addProperty("field1", userId);
+        child.addProperty("field2", first);
+        child.addProperty("field3", last);
+        child.addProperty("field4", form.get("email"));
+        child.addProperty("field5", form.get("phone"));
+        table("childUsers").add(child);
+        JsonObject login = new JsonObject();
+        login.addProperty("userId", userId);
+        login.addProperty("password", password);
+        login.add("memberID", creator.get("memberID"));
+        login.addProperty("userName", first + " " + last);
+        login.addProperty("isMasterUser", false);
+        login.addProperty("isAdminUser", false);
+        login.addProperty("isReset", true);
+        table("users").add(login);
+        return ok("User " + userId + " created with password " + password);
+    }
+
+    private JsonObject folderPhotos(String folderId) {
+        if (find("galleryFolders", "folderId", folderId) == null) {
+            return fail("Gallery folder not found");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement photo : table("photos")) {
+            if (photo.getAsJsonObject().get("folderId").getAsString().equals(folderId)) {
+                rows.add(photo);
+            }
+        }
+        return ok(rows);
+    }
 
     // ---- users ----
 

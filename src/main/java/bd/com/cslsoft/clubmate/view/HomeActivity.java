@@ -20,6 +20,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        findViewById(R.id.ll_gallery).setOnClickListener(v -> startActivity(new Intent(this, GalleryActivity.class)));
     }
 
     void openAdBrowser() {
@@ -72,6 +73,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToSettingsActivity() {
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     void goToAboutCslSoft() {
