@@ -50,6 +50,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
+        findViewById(R.id.ll_gallery).setOnClickListener(v -> startActivity(new Intent(this, GalleryActivity.class)));
         findViewById(R.id.img_election).setOnClickListener(v -> new AlertDialogManager(this)
                 .showAlertDialog(electionInfo.getField1(), electionInfo.getField2(), true));
         AppDatabase db = AppDatabase.getDatabase(this);
@@ -242,6 +243,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToSettingsActivity() {
+        startActivity(new Intent(this, SettingsActivity.class));
     }
 
     void goToAboutCslSoft() {
