@@ -114,6 +114,24 @@ public class ClubApiServer {
             // notices and events
 
             // club information
+            case "GetContacts":
+                return ok(table("contacts"));
+            case "GetClubFounders":
+                return ok(founders());
+            case "GetExecutiveCommittee":
+                return committee(form.get("sequence"));
+            case "GetStaff":
+                return ok(table("staff"));
+            case "GetAffiliatedClubs":
+                return ok(table("affiliatedClubs"));
+            case "GetAffiliatedClubFacility":
+                return clubFacilities(form.get("clubId"));
+            case "GetClubDocuments":
+                return ok(table("documents"));
+            case "GetAllFacilities":
+                return ok(table("facilities"));
+            case "GetFacilityDetail":
+                return facility(form.get("facilityId"));
 
             // settings and gallery
 
@@ -196,6 +214,50 @@ public class ClubApiServer {
     // ---- notices and events ----
 
     // ---- club information ----
+
+    private JsonArray founders() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : table("founders")) {
+            rows.add(find("members", "memberID", id.getAsString()));
+        }
+        return rows;
+    }
+
+    /** One committee (sequence 1 = the current one) in a single row; each member's post is in profession. */
+    private JsonObject committee(String sequence) {
+        JsonObject committee = find("committees", "sequence", sequence);
+        if (committee == null) {
+            return fail("No committee " + sequence);
+        }
+        JsonArray members = new JsonArray();
+        for (Map.Entry<String, JsonElement> post : committee.getAsJsonObject("posts").entrySet()) {
+            JsonObject member = find("members", "memberID", post.getKey()).deepCopy();
+            member.add("profession", post.getValue());
+            members.add(member);
+        }
+        JsonObject row = new JsonObject();
+        row.add("ecInfo", committee.get("ecInfo"));
+        row.add("memberInfoList", members);
+        row.add("curreentSequenceNo", committee.get("sequence"));
+        row.addProperty("totalSequenceNo", table("committees").size());
+        return okRow(row);
+    }
+
+    private JsonObject clubFacilities(String clubId) {
+        JsonObject club = find("affiliatedClubs", "field1", clubId);
+        return club == null ? fail("No affiliated club " + clubId) : ok(club.getAsJsonArray("facilities"));
+    }
+
+    private JsonObject facility(String facilityId) {
+        JsonObject facility = find("facilities", "facilityId", facilityId);
+        return facility == null ? fail("No facility " + facilityId) : okRow(facility);
+    }
+
+    private static JsonObject okRow(JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok(rows);
+    }
 
     // ---- settings and gallery ----
 

@@ -32,6 +32,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToContactActivity() {
+        startActivity(new Intent(this, ContactActivity.class));
     }
 
     void onShowSearchDialog() {
@@ -41,6 +42,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToFacilitiesActivity() {
+        startActivity(new Intent(this, FacilitiesActivity.class));
     }
 
     void goToProfileActivity() {
@@ -54,18 +56,23 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToFounderActivity() {
+        startActivity(new Intent(this, FounderActivity.class));
     }
 
     void goToECActivity() {
+        startActivity(new Intent(this, ECActivity.class));
     }
 
     void goToEmployeeActivity() {
+        startActivity(new Intent(this, EmployeeActivity.class));
     }
 
     void goToAffiliatedActivity() {
+        startActivity(new Intent(this, AffiliatedActivity.class));
     }
 
     void goToDocumentsActivity() {
+        startActivity(new Intent(this, DocumentActivity.class));
     }
 
     void goToCheckInActivity() {
