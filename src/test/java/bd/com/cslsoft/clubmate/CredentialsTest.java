@@ -3,7 +3,6 @@ package bd.com.cslsoft.clubmate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import bd.com.cslsoft.clubmate.view.ActivationActivity;
 import bd.com.cslsoft.clubmate.view.GenerateUseridAndPassword;
@@ -11,7 +10,6 @@ import bd.com.cslsoft.clubmate.view.LoginActivity;
 import bd.com.cslsoft.clubmate.view.ResetUserCredentialActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Forgot password and the reset at first login both give the account new credentials. */
@@ -62,7 +60,6 @@ public class CredentialsTest extends ClubTestSupport {
         type(login, R.id.ed_email, "nadia");
         type(login, R.id.ed_password, "welcome1");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Invalid user ID or password", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Invalid user ID or password", alertMessage());
     }
 }

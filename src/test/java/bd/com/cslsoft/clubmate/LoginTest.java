@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import bd.com.cslsoft.clubmate.view.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class LoginTest extends ClubTestSupport {
 
@@ -59,9 +57,8 @@ public class LoginTest extends ClubTestSupport {
         type(login, R.id.ed_email, "rahim");
         type(login, R.id.ed_password, "wrong");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String message = alertMessage();
         assertFalse(login.isFinishing());
-        return shadowOf(dialog).getMessage().toString();
+        return message;
     }
 }

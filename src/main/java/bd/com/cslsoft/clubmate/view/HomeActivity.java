@@ -186,6 +186,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToContactActivity() {
+        startActivity(new Intent(this, ContactActivity.class));
     }
 
     void onShowSearchDialog() {
@@ -195,6 +196,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToFacilitiesActivity() {
+        startActivity(new Intent(this, FacilitiesActivity.class));
     }
 
     void goToProfileActivity() {
@@ -208,18 +210,23 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToFounderActivity() {
+        startActivity(new Intent(this, FounderActivity.class));
     }
 
     void goToECActivity() {
+        startActivity(new Intent(this, ECActivity.class));
     }
 
     void goToEmployeeActivity() {
+        startActivity(new Intent(this, EmployeeActivity.class));
     }
 
     void goToAffiliatedActivity() {
+        startActivity(new Intent(this, AffiliatedActivity.class));
     }
 
     void goToDocumentsActivity() {
+        startActivity(new Intent(this, DocumentActivity.class));
     }
 
     void goToCheckInActivity() {
