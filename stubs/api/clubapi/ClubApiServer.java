@@ -19,7 +19,12 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -95,6 +100,8 @@ public class ClubApiServer {
                 return login(form);
             case "GenerateUserIDandPassword":
                 return legacy(action, generateCredentials(form));
+            case "BroadcastMsgUsingPushNotification":
+                return broadcast(form);
         }
         JsonObject user = sessions.get(form.get("token"));
         if (user == null) {
@@ -112,6 +119,14 @@ public class ClubApiServer {
             // home, check in and out
 
             // notices and events
+            case "GetBulletin":
+                return ok(inRange("messages", "messageDate", form.get("startDate"), form.get("endDate"), true));
+            case "GetEventDetail":
+                return eventDetail(form);
+            case "GetBirthDay":
+                return membersOn("memberDOB", form.get("eventDate"));
+            case "GetAnniversary":
+                return membersOn("memberAnniversary", form.get("eventDate"));
 
             // club information
 
@@ -194,6 +209,77 @@ public class ClubApiServer {
     // ---- home, check in and out ----
 
     // ---- notices and events ----
+
+    private static boolean isDate(String text) {
+        return text != null && text.matches("\\d{4}-\\d{2}-\\d{2}");
+    }
+
+    /** Rows whose date field lies between the two yyyy-MM-dd dates, by date (newest first if asked). */
+    private JsonArray inRange(String table, String field, String start, String end, boolean newestFirst) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement row : table(table)) {
+            String date = row.getAsJsonObject().get(field).getAsString();
+            if (isDate(start) && isDate(end) && date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing(row -> row.getAsJsonObject().get(field).getAsString()));
+        if (newestFirst) {
+            Collections.reverse(rows);
+        }
+        JsonArray answer = new JsonArray();
+        rows.forEach(answer::add);
+        return answer;
+    }
+
+    /** A notice to all members: stored dated today, with the next id, in the General category. */
+    private JsonObject broadcast(Map<String, String> form) {
+        String title = form.getOrDefault("title", "").trim();
+        if (title.isEmpty()) {
+            return fail("Please enter a title for the notice");
+        }
+        int id = 0;
+        for (JsonElement message : table("messages")) {
+            id = Math.max(id, message.getAsJsonObject().get("messageID").getAsInt());
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("messageID", id + 1);
+        notice.addProperty("categoryId", "General");
+        notice.addProperty("messageTitle", title);
+        notice.addProperty("messageBody", form.get("message"));
+        notice.addProperty("messageDate", LocalDate.now().toString());
+        table("messages").add(notice);
+        return ok("Notice sent");
+    }
+
+    /** Events of a date range, or, called as (eventType, eventId), the one event with that id. */
+    private JsonObject eventDetail(Map<String, String> form) {
+        if (isDate(form.get("startDate"))) {
+            return ok(inRange("events", "eventDate", form.get("startDate"), form.get("endDate"), false));
+        }
+        JsonObject event = find("events", "eventID", form.get("endDate"));
+        if (event == null) {
+            return fail("Event not found");
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(event);
+        return ok(rows);
+    }
+
+    /** Members whose date field falls on the month and day of the yyyy-MM-dd date. */
+    private JsonObject membersOn(String field, String date) {
+        if (!isDate(date)) {
+            return fail("Invalid date");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement member : table("members")) {
+            JsonElement day = member.getAsJsonObject().get(field);
+            if (day != null && day.getAsString().endsWith(date.substring(4))) {
+                rows.add(member);
+            }
+        }
+        return ok(rows);
+    }
 
     // ---- club information ----
 

@@ -29,6 +29,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToNoticeActivity() {
+        startActivity(new Intent(this, MessageActivity.class));
     }
 
     void goToContactActivity() {
@@ -38,6 +39,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToEventsActivity() {
+        startActivity(new Intent(this, EventActivity.class));
     }
 
     void goToFacilitiesActivity() {
@@ -48,9 +50,11 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToBirthdayActivity() {
+        startActivity(new Intent(this, BirthdayActivity.class));
     }
 
     void goToAnniversaryActivity() {
+        startActivity(new Intent(this, AnniversaryActivity.class));
     }
 
     void goToFounderActivity() {

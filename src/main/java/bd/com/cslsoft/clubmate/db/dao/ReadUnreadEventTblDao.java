@@ -17,4 +17,7 @@ public interface ReadUnreadEventTblDao {
     /** Adds an event's row only once, so a read mark is never overwritten. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insert(ReadUnreadEventTbl readUnreadEventTbl);
+
+    @Query("UPDATE read_unread_event SET readEvent = 1 WHERE eventId = :eventId")
+    void markRead(int eventId);
 }
