@@ -183,6 +183,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToNoticeActivity() {
+        startActivity(new Intent(this, MessageActivity.class));
     }
 
     void goToContactActivity() {
@@ -193,6 +194,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToEventsActivity() {
+        startActivity(new Intent(this, EventActivity.class));
     }
 
     void goToFacilitiesActivity() {
@@ -204,9 +206,11 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToBirthdayActivity() {
+        startActivity(new Intent(this, BirthdayActivity.class));
     }
 
     void goToAnniversaryActivity() {
+        startActivity(new Intent(this, AnniversaryActivity.class));
     }
 
     void goToFounderActivity() {
