@@ -19,6 +19,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -63,7 +64,8 @@ public class ClubApiServer {
         if (path.startsWith("/images/")) {
             String name = path.substring("/images/".length());
             byte[] image = images.containsKey(name) ? images.get(name) : png(name);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            // Not image/png: the JDK would hand URL.getContent() callers an image producer instead of a stream.
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, image.length);
             exchange.getResponseBody().write(image);
             exchange.close();
@@ -108,6 +110,16 @@ public class ClubApiServer {
             // members
             case "GetMemberDirectory":
                 return ok(membersMatching(form.get("searchQuery")));
+            case "MemberSearch":
+                return ok(membersMatching(form.get("keyWord")));
+            case "GetMemberDetail":
+                return one(find("members", "memberID", form.get("memberId")), "Member not found");
+            case "GetMemberCurrentMonthBill":
+                return one(find("bills", "memberID", user.get("memberID").getAsString()), "No bill this month");
+            case "MemberProfileImageUpdate":
+                return saveImage("member-", user, form);
+            case "MemberOldImageUpdate":
+                return saveImage("spouse-", user, form);
 
             // home, check in and out
 
@@ -126,6 +138,16 @@ public class ClubApiServer {
 
     static JsonObject ok(JsonArray rows) {
         return ok(rows.toString());
+    }
+
+    /** The row as a one-row answer, or the failure text when there is none. */
+    static JsonObject one(JsonObject row, String failure) {
+        if (row == null) {
+            return fail(failure);
+        }
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return ok(rows);
     }
 
     static JsonObject ok(String message) {
@@ -191,6 +213,21 @@ public class ClubApiServer {
         return rows;
     }
 
+    /** A Base64 picture for the session member, served from then on under the name the member rows give. */
+    private JsonObject saveImage(String prefix, JsonObject user, Map<String, String> form) {
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(form.getOrDefault("imageData", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            return fail("No image received");
+        }
+        images.put(prefix + user.get("memberID").getAsString() + ".png", image);
+        return ok("Image saved");
+    }
+
     // ---- home, check in and out ----
 
     // ---- notices and events ----
@@ -214,9 +251,7 @@ public class ClubApiServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("club").entrySet()) {
             row.add(e.getKey(), e.getValue());
         }
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        return ok(rows);
+        return one(row, null);
     }
 
     /** Forgot password: new credentials for the account of the member with this membership number. */

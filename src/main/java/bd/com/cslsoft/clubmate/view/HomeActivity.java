@@ -1,7 +1,9 @@
 package bd.com.cslsoft.clubmate.view;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     void goToDirectoryActivity() {
+        startActivity(new Intent(this, DirectoryActivity.class));
     }
 
     void goToNoticeActivity() {
@@ -35,6 +38,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     void onShowSearchDialog() {
+        EditText keyword = new EditText(this);
+        keyword.setHint("Name");
+        new AlertDialog.Builder(this).setTitle("Search members").setView(keyword)
+                .setPositiveButton("OK", (dialog, which) -> startActivity(new Intent(this, MemberSearchActivity.class)
+                        .putExtra(MemberSearchActivity.KEYWORD, keyword.getText().toString().trim())))
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     void goToEventsActivity() {
