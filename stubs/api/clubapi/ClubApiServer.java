@@ -70,7 +70,8 @@ public class ClubApiServer {
         if (path.startsWith("/images/")) {
             String name = path.substring("/images/".length());
             byte[] image = images.containsKey(name) ? images.get(name) : png(name);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            // Not image/png: the JDK would hand URL.getContent() callers an image producer instead of a stream.
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, image.length);
             exchange.getResponseBody().write(image);
             exchange.close();
@@ -118,12 +119,22 @@ public class ClubApiServer {
             // members
             case "GetMemberDirectory":
                 return ok(membersMatching(form.get("searchQuery")));
+            case "MemberSearch":
+                return ok(membersMatching(form.get("keyWord")));
+            case "GetMemberDetail":
+                return one(find("members", "memberID", form.get("memberId")), "Member not found");
+            case "GetMemberCurrentMonthBill":
+                return one(find("bills", "memberID", user.get("memberID").getAsString()), "No bill this month");
+            case "MemberProfileImageUpdate":
+                return saveImage("member-", user, form);
+            case "MemberOldImageUpdate":
+                return saveImage("spouse-", user, form);
 
             // home, check in and out
             case "GetAdBannerData":
                 return ok(banners());
             case "GetElectionStatus":
-                return okRow(data.getAsJsonObject("election"));
+                return one(data.getAsJsonObject("election"), null);
             case "GetCountEventNumber":
                 return ok(table("events"));
             case "GetCountMessageNumber":
@@ -189,8 +200,11 @@ public class ClubApiServer {
         return ok(rows.toString());
     }
 
-    /** A success whose array holds the one row. */
-    static JsonObject okRow(JsonObject row) {
+    /** The row as a one-row answer, or the failure text when there is none. */
+    static JsonObject one(JsonObject row, String failure) {
+        if (row == null) {
+            return fail(failure);
+        }
         JsonArray rows = new JsonArray();
         rows.add(row);
         return ok(rows);
@@ -257,6 +271,21 @@ public class ClubApiServer {
             }
         }
         return rows;
+    }
+
+    /** A Base64 picture for the session member, served from then on under the name the member rows give. */
+    private JsonObject saveImage(String prefix, JsonObject user, Map<String, String> form) {
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(form.getOrDefault("imageData", ""));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            return fail("No image received");
+        }
+        images.put(prefix + user.get("memberID").getAsString() + ".png", image);
+        return ok("Image saved");
     }
 
     // ---- home, check in and out ----
@@ -384,7 +413,7 @@ public class ClubApiServer {
         row.add("memberInfoList", members);
         row.add("curreentSequenceNo", committee.get("sequence"));
         row.addProperty("totalSequenceNo", table("committees").size());
-        return okRow(row);
+        return one(row, null);
     }
 
     private JsonObject clubFacilities(String clubId) {
@@ -394,7 +423,7 @@ public class ClubApiServer {
 
     private JsonObject facility(String facilityId) {
         JsonObject facility = find("facilities", "facilityId", facilityId);
-        return facility == null ? fail("No facility " + facilityId) : okRow(facility);
+        return one(facility, "No facility " + facilityId);
     }
 
     // ---- settings and gallery ----
@@ -484,7 +513,7 @@ public class ClubApiServer {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("club").entrySet()) {
             row.add(e.getKey(), e.getValue());
         }
-        return okRow(row);
+        return one(row, null);
     }
 
     /** Forgot password: new credentials for the account of the member with this membership number. */

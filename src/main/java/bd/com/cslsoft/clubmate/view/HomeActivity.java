@@ -1,6 +1,7 @@
 package bd.com.cslsoft.clubmate.view;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -180,6 +182,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void goToDirectoryActivity() {
+        startActivity(new Intent(this, DirectoryActivity.class));
     }
 
     void goToNoticeActivity() {
@@ -191,6 +194,13 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
     }
 
     void onShowSearchDialog() {
+        EditText keyword = new EditText(this);
+        keyword.setHint("Name");
+        new AlertDialog.Builder(this).setTitle("Search members").setView(keyword)
+                .setPositiveButton("OK", (dialog, which) -> startActivity(new Intent(this, MemberSearchActivity.class)
+                        .putExtra(MemberSearchActivity.KEYWORD, keyword.getText().toString().trim())))
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     void goToEventsActivity() {
