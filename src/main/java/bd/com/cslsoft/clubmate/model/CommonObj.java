@@ -29,31 +29,15 @@ public class CommonObj {
         return field3;
     }
 
-    public void setField3(String field3) {
-        this.field3 = field3;
-    }
-
     public String getField4() {
         return field4;
-    }
-
-    public void setField4(String field4) {
-        this.field4 = field4;
     }
 
     public String getField5() {
         return field5;
     }
 
-    public void setField5(String field5) {
-        this.field5 = field5;
-    }
-
     public String getField6() {
         return field6;
-    }
-
-    public void setField6(String field6) {
-        this.field6 = field6;
     }
 }

@@ -28,40 +28,20 @@ public class EventInfo {
         return eventTitle;
     }
 
-    public void setEventTitle(String eventTitle) {
-        this.eventTitle = eventTitle;
-    }
-
     public String getEventDate() {
         return eventDate;
-    }
-
-    public void setEventDate(String eventDate) {
-        this.eventDate = eventDate;
     }
 
     public String getEventVenue() {
         return eventVenue;
     }
 
-    public void setEventVenue(String eventVenue) {
-        this.eventVenue = eventVenue;
-    }
-
     public String getEventDetails() {
         return eventDetails;
     }
 
-    public void setEventDetails(String eventDetails) {
-        this.eventDetails = eventDetails;
-    }
-
     public boolean isSponsored() {
         return sponsored;
-    }
-
-    public void setSponsored(boolean sponsored) {
-        this.sponsored = sponsored;
     }
 
     public List<EventInfo> getPosterInfoList() {

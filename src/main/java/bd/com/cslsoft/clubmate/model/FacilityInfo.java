@@ -10,23 +10,11 @@ public class FacilityInfo {
         return facilityId;
     }
 
-    public void setFacilityId(int facilityId) {
-        this.facilityId = facilityId;
-    }
-
     public String getFacilityName() {
         return facilityName;
     }
 
-    public void setFacilityName(String facilityName) {
-        this.facilityName = facilityName;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -18,20 +18,8 @@ public class GalleryInfo implements Serializable {
         return folderId;
     }
 
-    public void setFolderId(int folderId) {
-        this.folderId = folderId;
-    }
-
     public String getFolderName() {
         return folderName;
-    }
-
-    public void setFolderName(String folderName) {
-        this.folderName = folderName;
-    }
-
-    public int getPhoneID() {
-        return photoID;
     }
 
     public void setPhoneID(int photoID) {
@@ -62,24 +50,12 @@ public class GalleryInfo implements Serializable {
         this.caption = caption;
     }
 
-    public int getSeqNo() {
-        return seqNo;
-    }
-
     public void setSeqNo(int seqNo) {
         this.seqNo = seqNo;
     }
 
-    public String getIsImage() {
-        return isImage;
-    }
-
     public void setIsImage(String isImage) {
         this.isImage = isImage;
-    }
-
-    public String getAlbumDate() {
-        return albumDate;
     }
 
     public void setAlbumDate(String albumDate) {

@@ -51,16 +51,8 @@ public class MemberInfo {
         return memberName;
     }
 
-    public void setMemberName(String memberName) {
-        this.memberName = memberName;
-    }
-
     public String getMemberShipNo() {
         return memberShipNo;
-    }
-
-    public void setMemberShipNo(String memberShipNo) {
-        this.memberShipNo = memberShipNo;
     }
 
     public String getCategoryId() {
@@ -75,216 +67,108 @@ public class MemberInfo {
         return categoryName;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
-    }
-
     public String getMemberPhotoLocation() {
         return memberPhotoLocation;
-    }
-
-    public void setMemberPhotoLocation(String memberPhotoLocation) {
-        this.memberPhotoLocation = memberPhotoLocation;
     }
 
     public String getSpousePhotoLocation() {
         return spousePhotoLocation;
     }
 
-    public void setSpousePhotoLocation(String spousePhotoLocation) {
-        this.spousePhotoLocation = spousePhotoLocation;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getMemberDOB() {
         return memberDOB;
     }
 
-    public void setMemberDOB(String memberDOB) {
-        this.memberDOB = memberDOB;
-    }
-
     public String getMaritalStatus() {
         return maritalStatus;
-    }
-
-    public void setMaritalStatus(String maritalStatus) {
-        this.maritalStatus = maritalStatus;
     }
 
     public String getBloodGroup() {
         return bloodGroup;
     }
 
-    public void setBloodGroup(String bloodGroup) {
-        this.bloodGroup = bloodGroup;
-    }
-
     public String getHomeAddress() {
         return homeAddress;
-    }
-
-    public void setHomeAddress(String homeAddress) {
-        this.homeAddress = homeAddress;
     }
 
     public String getMemberAnniversary() {
         return memberAnniversary;
     }
 
-    public void setMemberAnniversary(String memberAnniversary) {
-        this.memberAnniversary = memberAnniversary;
-    }
-
     public String getSpouseName() {
         return spouseName;
-    }
-
-    public void setSpouseName(String spouseName) {
-        this.spouseName = spouseName;
     }
 
     public String getSpouseProfession() {
         return spouseProfession;
     }
 
-    public void setSpouseProfession(String spouseProfession) {
-        this.spouseProfession = spouseProfession;
-    }
-
     public String getSpouseSpecialist() {
         return spouseSpecialist;
-    }
-
-    public void setSpouseSpecialist(String spouseSpecialist) {
-        this.spouseSpecialist = spouseSpecialist;
     }
 
     public String getMemberDOD() {
         return memberDOD;
     }
 
-    public void setMemberDOD(String memberDOD) {
-        this.memberDOD = memberDOD;
-    }
-
     public int getSon() {
         return son;
-    }
-
-    public void setSon(int son) {
-        this.son = son;
     }
 
     public int getDaughter() {
         return daughter;
     }
 
-    public void setDaughter(int daughter) {
-        this.daughter = daughter;
-    }
-
     public String getClubBranchName() {
         return clubBranchName;
-    }
-
-    public void setClubBranchName(String clubBranchName) {
-        this.clubBranchName = clubBranchName;
     }
 
     public String getMemberType() {
         return memberType;
     }
 
-    public void setMemberType(String memberType) {
-        this.memberType = memberType;
-    }
-
     public String getJoiningDate() {
         return joiningDate;
-    }
-
-    public void setJoiningDate(String joiningDate) {
-        this.joiningDate = joiningDate;
     }
 
     public String getProposer() {
         return proposer;
     }
 
-    public void setProposer(String proposer) {
-        this.proposer = proposer;
-    }
-
     public String getSecondProposer() {
         return secondProposer;
-    }
-
-    public void setSecondProposer(String secondProposer) {
-        this.secondProposer = secondProposer;
     }
 
     public String getProfession() {
         return profession;
     }
 
-    public void setProfession(String profession) {
-        this.profession = profession;
-    }
-
     public String getSpecialist() {
         return specialist;
-    }
-
-    public void setSpecialist(String specialist) {
-        this.specialist = specialist;
     }
 
     public String getWorkCompany() {
         return workCompany;
     }
 
-    public void setWorkCompany(String workCompany) {
-        this.workCompany = workCompany;
-    }
-
     public String getWorkAddress() {
         return workAddress;
-    }
-
-    public void setWorkAddress(String workAddress) {
-        this.workAddress = workAddress;
     }
 
     public String getPresidentYear() {
         return presidentYear;
     }
 
-    public void setPresidentYear(String presidentYear) {
-        this.presidentYear = presidentYear;
-    }
-
     public List<CommonObj> getEducationalList() {
         return educationalList;
     }
 
-    public void setEducationalList(List<CommonObj> educationalList) {
-        this.educationalList = educationalList;
-    }
-
     public List<CommonObj> getProffesionalList() {
         return proffesionalList;
-    }
-
-    public void setProffesionalList(List<CommonObj> proffesionalList) {
-        this.proffesionalList = proffesionalList;
     }
 
     public List<ContactInfo> getContactList() {
@@ -305,9 +189,5 @@ public class MemberInfo {
 
     public List<FacilityInfo> getFacilities() {
         return facilities;
-    }
-
-    public void setFacilities(List<FacilityInfo> facilities) {
-        this.facilities = facilities;
     }
 }

@@ -13,10 +13,6 @@ public class MessageInfo {
         return messageID;
     }
 
-    public void setMessageID(int messageID) {
-        this.messageID = messageID;
-    }
-
     public String getCategoryId() {
         return categoryId;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Affiliated clubs, narrowed by country; a club opens its facilities. */
-public class AffiliatedActivity extends RowsActivity implements AffiliatedContractor.AffiliatedView {
+public class AffiliatedActivity extends BaseActivity implements AffiliatedContractor.AffiliatedView {
     private List<CommonObj> clubs;
 
     @Override

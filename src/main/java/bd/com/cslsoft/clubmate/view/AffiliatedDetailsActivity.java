@@ -10,7 +10,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.AffiliatedDetailsContractor;
 import java.util.List;
 
 /** The facilities an affiliated club offers the members. */
-public class AffiliatedDetailsActivity extends RowsActivity implements AffiliatedDetailsContractor.AffiliatedDetailsView {
+public class AffiliatedDetailsActivity extends BaseActivity implements AffiliatedDetailsContractor.AffiliatedDetailsView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

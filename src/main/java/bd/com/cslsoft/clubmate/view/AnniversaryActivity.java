@@ -26,6 +26,6 @@ public class AnniversaryActivity extends DatedListActivity implements Anniversar
 
     @Override
     public void onPopulateAniversaryDataToView(boolean success, List<MemberInfo> memberInfoList, String errorMessage) {
-        showMembers(success, memberInfoList, errorMessage);
+        showAnswer(success, memberInfoList, MemberInfo::getMemberName, errorMessage, null);
     }
 }

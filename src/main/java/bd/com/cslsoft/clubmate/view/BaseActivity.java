@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import bd.com.cslsoft.clubmate.R;
 import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** What the contract views share: the session, a loading dialog, error toasts and the logout on an expired token. */
@@ -45,6 +47,35 @@ public class BaseActivity extends AppCompatActivity {
 
     public Context context() {
         return this;
+    }
+
+    /** The text of one item's row. */
+    interface Text<T> {
+        String of(T item);
+    }
+
+    /** Shows a layout of activity_list.xml (or one that includes it) with its title. */
+    protected void setContent(int layout, String title) {
+        setContentView(layout);
+        setListTitle(title);
+    }
+
+    protected void setListTitle(String title) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+    }
+
+    /** A row of text per item, or the error message when the answer failed. */
+    protected <T> void showAnswer(boolean success, List<T> items, Text<T> text, String errorMessage,
+                                  AdapterView.OnItemClickListener onClick) {
+        if (!success) {
+            showErrorMessage(errorMessage);
+            return;
+        }
+        List<String> rows = new ArrayList<>();
+        for (T item : items) {
+            rows.add(text.of(item));
+        }
+        showRows(rows, onClick);
     }
 
     /** Shows the rows in the screen's list (R.id.lv_list), or its empty text when there are none. */

@@ -26,6 +26,6 @@ public class BirthdayActivity extends DatedListActivity implements BirthdayConta
 
     @Override
     public void onPopulateBirthdayDataToView(boolean success, List<MemberInfo> memberInfoList, String errorMessage) {
-        showMembers(success, memberInfoList, errorMessage);
+        showAnswer(success, memberInfoList, MemberInfo::getMemberName, errorMessage, null);
     }
 }

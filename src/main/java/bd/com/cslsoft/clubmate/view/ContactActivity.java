@@ -12,7 +12,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.ContactContractor;
 import java.util.Arrays;
 
 /** The club's contact details; the address opens in a map app. */
-public class ContactActivity extends RowsActivity implements ContactContractor.ContactView {
+public class ContactActivity extends BaseActivity implements ContactContractor.ContactView {
     private ContactContractor.ContactPresenter mPresenter;
 
     @Override

@@ -3,15 +3,11 @@ package bd.com.cslsoft.clubmate.view;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import bd.com.cslsoft.clubmate.R;
-import bd.com.cslsoft.clubmate.model.MemberInfo;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /** A list for one day or a date range: date fields (yyyy-MM-dd) and a Show button above it. */
@@ -20,7 +16,7 @@ public abstract class DatedListActivity extends BaseActivity {
     /** Sets the screen up with a range ending today, rangeDays long; a single day (0) has no end field and loads at once. */
     protected void setUp(String title, int rangeDays) {
         setContentView(R.layout.activity_dated_list);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        setListTitle(title);
         Calendar day = Calendar.getInstance();
         ((EditText) findViewById(R.id.ed_end_date)).setText(day(day));
         day.add(Calendar.DAY_OF_MONTH, -rangeDays);
@@ -50,18 +46,5 @@ public abstract class DatedListActivity extends BaseActivity {
     protected void showDialog(String title, String message, View view) {
         new AlertDialog.Builder(this).setTitle(title).setMessage(message).setView(view)
                 .setPositiveButton("Ok", null).show();
-    }
-
-    /** Lists the members' names, or shows the error. */
-    protected void showMembers(boolean success, List<MemberInfo> members, String errorMessage) {
-        if (!success) {
-            showErrorMessage(errorMessage);
-            return;
-        }
-        List<String> names = new ArrayList<>();
-        for (MemberInfo member : members) {
-            names.add(member.getMemberName());
-        }
-        showRows(names, null);
     }
 }

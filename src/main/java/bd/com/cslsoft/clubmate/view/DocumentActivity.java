@@ -12,7 +12,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.DocumentContractor;
 import java.util.List;
 
 /** The club's documents; a document opens its URL. */
-public class DocumentActivity extends RowsActivity implements DocumentContractor.DocumentView {
+public class DocumentActivity extends BaseActivity implements DocumentContractor.DocumentView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

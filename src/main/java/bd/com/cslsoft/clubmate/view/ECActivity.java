@@ -11,7 +11,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.EcContractor;
 import java.util.List;
 
 /** One executive committee with its members' posts; previous / next step through the committees. */
-public class ECActivity extends RowsActivity implements EcContractor.ECView {
+public class ECActivity extends BaseActivity implements EcContractor.ECView {
     private EcContractor.ECPresenter mPresenter;
     private int sequence;
 

@@ -11,7 +11,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.EmployeeContractor;
 import java.util.List;
 
 /** The club's staff: a row per category with its staff and their designations. */
-public class EmployeeActivity extends RowsActivity implements EmployeeContractor.EmployeeView {
+public class EmployeeActivity extends BaseActivity implements EmployeeContractor.EmployeeView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.FacilitiesContractor;
 import java.util.List;
 
 /** The club's facilities; a facility opens its details. */
-public class FacilitiesActivity extends RowsActivity implements FacilitiesContractor.FacilitiesView {
+public class FacilitiesActivity extends BaseActivity implements FacilitiesContractor.FacilitiesView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.FacilityDetailsContractor;
 import java.util.Collections;
 
 /** One facility: its name and description. */
-public class FacilityDetailsActivity extends RowsActivity implements FacilityDetailsContractor.FacilityDetailsView {
+public class FacilityDetailsActivity extends BaseActivity implements FacilityDetailsContractor.FacilityDetailsView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import bd.com.cslsoft.clubmate.presenter.contractor.FounderContractor;
 import java.util.List;
 
 /** The club's founders. */
-public class FounderActivity extends RowsActivity implements FounderContractor.FounderView {
+public class FounderActivity extends BaseActivity implements FounderContractor.FounderView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

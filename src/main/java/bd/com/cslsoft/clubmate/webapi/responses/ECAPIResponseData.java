@@ -16,10 +16,6 @@ public class ECAPIResponseData extends APIResponseData {
         return ecInfo;
     }
 
-    public void setEcInfo(CommonObj ecInfo) {
-        this.ecInfo = ecInfo;
-    }
-
     public List<MemberInfo> getMemberInfoList() {
         return memberInfoList;
     }
@@ -32,15 +28,7 @@ public class ECAPIResponseData extends APIResponseData {
         return curreentSequenceNo;
     }
 
-    public void setCurreentSequenceNo(int curreentSequenceNo) {
-        this.curreentSequenceNo = curreentSequenceNo;
-    }
-
     public int getTotalSequenceNo() {
         return totalSequenceNo;
-    }
-
-    public void setTotalSequenceNo(int totalSequenceNo) {
-        this.totalSequenceNo = totalSequenceNo;
     }
 }

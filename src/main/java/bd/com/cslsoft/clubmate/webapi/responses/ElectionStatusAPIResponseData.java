@@ -11,15 +11,7 @@ public class ElectionStatusAPIResponseData extends APIResponseData {
         return electionIconShow;
     }
 
-    public void setElectionIconShow(boolean electionIconShow) {
-        this.electionIconShow = electionIconShow;
-    }
-
     public CommonObj getElectionStatusInfo() {
         return electionStatusInfo;
-    }
-
-    public void setElectionStatusInfo(CommonObj electionStatusInfo) {
-        this.electionStatusInfo = electionStatusInfo;
     }
 }

@@ -7,8 +7,4 @@ public class MemberCurrentBillAPIResponseData extends APIResponseData {
     public String getmMemberCurrentBill() {
         return mMemberCurrentBill;
     }
-
-    public void setmMemberCurrentBill(String mMemberCurrentBill) {
-        this.mMemberCurrentBill = mMemberCurrentBill;
-    }
 }

@@ -1,7 +1,6 @@
 package bd.com.cslsoft.clubmate.webapi.responses;
 
 import bd.com.cslsoft.clubmate.model.CommonObj;
-import bd.com.cslsoft.clubmate.model.MemberInfo;
 import bd.com.cslsoft.clubmate.model.MessageInfo;
 
 import java.util.List;
