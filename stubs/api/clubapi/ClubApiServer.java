@@ -44,6 +44,8 @@ public class ClubApiServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     /** Uploaded pictures by image name; other names get a generated picture. */
     final Map<String, byte[]> images = new HashMap<>();
+    /** Check-in requests (with their location) by member id. */
+    private final Map<String, Map<String, String>> checkIns = new LinkedHashMap<>();
 
     public ClubApiServer() throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -290,9 +292,6 @@ public class ClubApiServer {
 
     // ---- home, check in and out ----
 
-    /** Check-in requests (with their location) by member id. */
-    private final Map<String, Map<String, String>> checkIns = new LinkedHashMap<>();
-
     /** The banners with each image's name replaced by the picture's bytes in base64. */
     private JsonArray banners() {
         JsonArray rows = table("banners").deepCopy();
@@ -362,13 +361,7 @@ public class ClubApiServer {
         if (isDate(form.get("startDate"))) {
             return ok(inRange("events", "eventDate", form.get("startDate"), form.get("endDate"), false));
         }
-        JsonObject event = find("events", "eventID", form.get("endDate"));
-        if (event == null) {
-            return fail("Event not found");
-        }
-        JsonArray rows = new JsonArray();
-        rows.add(event);
-        return ok(rows);
+        return one(find("events", "eventID", form.get("endDate")), "Event not found");
     }
 
     /** Members whose date field falls on the month and day of the yyyy-MM-dd date. */
