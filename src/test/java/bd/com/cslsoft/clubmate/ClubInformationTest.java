@@ -32,7 +32,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,15 +49,6 @@ public class ClubInformationTest extends ClubTestSupport {
             address.setLongitude(90.4066);
             return List.of(address);
         }
-    }
-
-    private static List<String> rows(Activity activity) {
-        ListView list = activity.findViewById(R.id.lv_list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            rows.add(list.getAdapter().getItem(i).toString());
-        }
-        return rows;
     }
 
     private static String title(Activity activity) {

@@ -10,6 +10,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import bd.com.cslsoft.clubmate.db.AppDatabase;
 import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs each test against a fresh club API stand-in and a fresh app database. */
@@ -83,6 +87,16 @@ public abstract class ClubTestSupport {
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The rows the screen's list (R.id.lv_list) shows. */
+    protected static List<String> rows(Activity screen) {
+        ListAdapter adapter = ((ListView) screen.findViewById(R.id.lv_list)).getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(adapter.getItem(i).toString());
+        }
+        return rows;
     }
 
     protected static void type(Activity activity, int id, String text) {

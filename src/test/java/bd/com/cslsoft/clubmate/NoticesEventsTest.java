@@ -10,7 +10,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,15 +47,6 @@ public class NoticesEventsTest extends ClubTestSupport {
         waitFor(() -> true);
         home.findViewById(tile).performClick();
         return next(home, screen);
-    }
-
-    private static List<String> rows(Activity screen) {
-        ListAdapter adapter = ((ListView) screen.findViewById(R.id.lv_list)).getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(adapter.getItem(i).toString());
-        }
-        return rows;
     }
 
     /** Types the dates, taps Show and returns the rows of the list it fills. */
