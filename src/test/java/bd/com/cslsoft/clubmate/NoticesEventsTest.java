@@ -119,7 +119,7 @@ public class NoticesEventsTest extends ClubTestSupport {
     @Test
     public void aReadNoticeStaysReadAfterARefresh() {
         MessageActivity notices = broadcast("Gym closed");
-        waitFor(() -> !rows(notices).isEmpty());
+        waitFor(() -> !rows(notices).isEmpty() && cachedNotices().size() == 5);
         show(notices, "2026-12-01", "2026-12-12");
         // The range's answer rewrites the cache that the home screen's count filled.
         waitFor(() -> cachedNotices().size() == 3);
