@@ -56,6 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 /**
  * Turns the web service's answers into response data, and models into cache rows and back.
@@ -123,18 +124,23 @@ public class UserEntityDataMapper {
         return filled;
     }
 
-    /** The categories the members are listed under, in order of first appearance. */
-    private List<CommonObj> categoriesOf(List<MemberInfo> members) {
-        Map<String, CommonObj> categories = new LinkedHashMap<>();
-        for (MemberInfo member : members) {
-            if (member.getCategoryId() != null && !categories.containsKey(member.getCategoryId())) {
-                CommonObj category = new CommonObj();
-                category.setField1(member.getCategoryId());
-                category.setField2(member.getCategoryName());
-                categories.put(member.getCategoryId(), category);
+    /** The distinct keys of the items, in order of first appearance, as rows of field1 = key, field2 = name. */
+    private <T> List<CommonObj> distinct(List<T> items, Function<T, String> key, Function<T, String> name) {
+        Map<String, CommonObj> rows = new LinkedHashMap<>();
+        for (T item : items) {
+            if (key.apply(item) != null && !rows.containsKey(key.apply(item))) {
+                CommonObj row = new CommonObj();
+                row.setField1(key.apply(item));
+                row.setField2(name.apply(item));
+                rows.put(key.apply(item), row);
             }
         }
-        return new ArrayList<>(categories.values());
+        return new ArrayList<>(rows.values());
+    }
+
+    /** The categories the members are listed under. */
+    private List<CommonObj> categoriesOf(List<MemberInfo> members) {
+        return distinct(members, MemberInfo::getCategoryId, MemberInfo::getCategoryName);
     }
 
     private <R extends APIResponseData> R fromCache(R response, boolean hasRows) {
@@ -294,15 +300,7 @@ public class UserEntityDataMapper {
     // ---- notices ----
 
     private List<CommonObj> messageCategoriesOf(List<MessageInfo> messages) {
-        Map<String, CommonObj> categories = new LinkedHashMap<>();
-        for (MessageInfo message : messages) {
-            if (message.getCategoryId() != null && !categories.containsKey(message.getCategoryId())) {
-                CommonObj category = new CommonObj();
-                category.setField1(message.getCategoryId());
-                categories.put(message.getCategoryId(), category);
-            }
-        }
-        return new ArrayList<>(categories.values());
+        return distinct(messages, MessageInfo::getCategoryId, message -> null);
     }
 
     public MessageAPIResponseData transferMessageData(JsonElement json) {
@@ -480,13 +478,7 @@ public class UserEntityDataMapper {
         JsonArray rows = rows(json, response);
         if (rows != null) {
             response.setAffiliatedClubList(list(rows, CommonObj.class));
-            Map<String, CommonObj> countries = new LinkedHashMap<>();
-            for (CommonObj club : response.getAffiliatedClubList()) {
-                CommonObj country = new CommonObj();
-                country.setField1(club.getField3());
-                countries.putIfAbsent(club.getField3(), country);
-            }
-            response.setCountries(new ArrayList<>(countries.values()));
+            response.setCountries(distinct(response.getAffiliatedClubList(), CommonObj::getField3, club -> null));
         }
         return response;
     }
