@@ -27,6 +27,7 @@ import bd.com.cslsoft.clubmate.view.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -125,6 +126,18 @@ public class ClubInformationTest extends ClubTestSupport {
         AffiliatedDetailsActivity details = shown(next(affiliated, AffiliatedDetailsActivity.class));
         assertEquals("Riverside Club", title(details));
         assertEquals(List.of("Dining: Restaurant and bar"), rows(details));
+    }
+
+    @Test
+    public void affiliatedScreensClosedWhileLoadingGetNoAnswer() {
+        home("rahim", "rahim123");
+        holdRequests();
+        ActivityController<AffiliatedActivity> clubs = Robolectric.buildActivity(AffiliatedActivity.class).setup();
+        ActivityController<AffiliatedDetailsActivity> details = Robolectric.buildActivity(AffiliatedDetailsActivity.class,
+                new Intent().putExtra("club_id", "1")).setup();
+        closeWhileLoading(clubs, details);
+        assertNull(((Spinner) clubs.get().findViewById(R.id.sp_country)).getAdapter());
+        assertTrue(rows(details.get()).isEmpty());
     }
 
     @Test

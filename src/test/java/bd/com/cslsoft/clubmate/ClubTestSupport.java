@@ -21,12 +21,16 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 
 import clubapi.ClubApiServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -38,6 +42,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ClubTestSupport {
     protected ClubApiServer api;
+    private final TestScheduler heldRequests = new TestScheduler();
 
     @Before
     public void startApi() throws Exception {
@@ -52,6 +57,7 @@ public abstract class ClubTestSupport {
     public void stopApi() {
         // Runs what is still queued, e.g. ButterKnife re-enabling clicks after its debounce.
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         api.stop();
     }
 
@@ -72,6 +78,20 @@ public abstract class ClubTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Holds back the requests screens start from now on, until closeWhileLoading. */
+    protected void holdRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> heldRequests);
+    }
+
+    /** Closes the screens, then runs their held requests and delivers the answers (a closed screen must get none). */
+    protected void closeWhileLoading(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        heldRequests.triggerActions();
+        waitFor(() -> true);
     }
 
     /** Waits for a message dialog (not a progress dialog) and returns its message. */

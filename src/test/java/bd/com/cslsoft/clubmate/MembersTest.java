@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,6 +63,12 @@ public class MembersTest extends ClubTestSupport {
         return profile;
     }
 
+    /** Opens the directory and waits until its members are cached. */
+    private static void cacheDirectory(HomeActivity home) {
+        directory(home);
+        waitFor(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).memberInfoTblDao().getAll().blockingGet().size() == 6);
+    }
+
     private static MemberSearchActivity search(HomeActivity home, String keyword) {
         home.findViewById(R.id.ll_search).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -83,6 +90,7 @@ public class MembersTest extends ClubTestSupport {
         ProfileForStuffActivity karim = open(directory, "Karim Ahmed");
         assertEquals("17 December", text(karim, R.id.txt_dob));
         assertEquals("BuildWell Ltd", text(karim, R.id.txt_work_company));
+        assertEquals("2", text(karim, R.id.txt_son));
         TableLayout ec = karim.findViewById(R.id.tl_ec);
         assertEquals("General Secretary", ((TextView) ec.getChildAt(0).findViewById(R.id.tv_value1)).getText().toString());
         assertEquals(View.GONE, karim.findViewById(R.id.btn_edit_profile).getVisibility());
@@ -91,8 +99,7 @@ public class MembersTest extends ClubTestSupport {
     @Test
     public void secondOpenShowsTheCachedDirectoryOffline() {
         HomeActivity home = home("rahim", "rahim123");
-        directory(home);
-        waitFor(() -> AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).memberInfoTblDao().getAll().blockingGet().size() == 6);
+        cacheDirectory(home);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -131,12 +138,21 @@ public class MembersTest extends ClubTestSupport {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_res).getVisibility());
         profile.findViewById(R.id.ll_currancy).performClick();
         assertEquals("December 2026: Tk 12,450.00", alertMessage());
+
+        // A bill that can't be had is told in the bill's dialog; the profile stays as it is.
+        AlertDialog bill = ShadowAlertDialog.getLatestAlertDialog();
+        api.stop();
+        profile.findViewById(R.id.ll_currancy).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != bill && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(View.GONE, profile.findViewById(R.id.tv_no_records_found).getVisibility());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureUploadedFromTheEditScreenShowsAfterTheReload() {
         HomeActivity home = home("rahim", "rahim123");
+        // With the member cached, the profile's reloads are answered from the cache first.
+        cacheDirectory(home);
         home.findViewById(R.id.ll_profile).performClick();
         ActivityController<ProfileForStuffActivity> controller = Robolectric.buildActivity(
                 ProfileForStuffActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -164,5 +180,12 @@ public class MembersTest extends ClubTestSupport {
             int pixel = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getPixel(32, 32) : 0;
             return Color.red(pixel) > 200 && Color.green(pixel) < 60;
         });
+        // The reload fills the committee table anew: the president year and one committee row.
+        assertEquals(2, ((TableLayout) profile.findViewById(R.id.tl_ec)).getChildCount());
+
+        // Each later return from the edit screen reloads the profile too.
+        profile.findViewById(R.id.btn_edit_profile).performClick();
+        controller.pause().stop().restart().resume();
+        waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

@@ -26,7 +26,9 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,7 @@ public class NoticesEventsTest extends ClubTestSupport {
         assertEquals(Arrays.asList("• Victory Day dinner\n2026-12-12, Events", "• Pool maintenance\n2026-12-10, General",
                 "• Tennis tournament\n2026-12-01, Sports"), show(notices, "2026-12-01", "2026-12-12"));
         assertEquals("Notices: General, Events, Sports", ((TextView) notices.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Arrays.asList("• Tennis tournament\n2026-12-01, Sports"), show(notices, "2026-11-30", "2026-12-05"));
     }
 
     private MessageActivity broadcast(String title) {
@@ -181,5 +184,14 @@ public class NoticesEventsTest extends ClubTestSupport {
     @Test
     public void anniversariesListTheMembersOfTheChosenDay() {
         assertEquals(Arrays.asList("Rahim Uddin", "Farhana Haque"), membersOn(R.id.ll_anniversary, AnniversaryActivity.class));
+    }
+
+    @Test
+    public void anAnniversaryScreenClosedWhileLoadingGetsNoAnswer() {
+        home("sabrina", "sabrina1");
+        holdRequests();
+        ActivityController<AnniversaryActivity> day = Robolectric.buildActivity(AnniversaryActivity.class).setup();
+        closeWhileLoading(day);
+        assertTrue(rows(day.get()).isEmpty());
     }
 }

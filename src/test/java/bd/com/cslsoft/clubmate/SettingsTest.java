@@ -3,12 +3,15 @@ package bd.com.cslsoft.clubmate;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import bd.com.cslsoft.clubmate.view.HomeActivity;
 import bd.com.cslsoft.clubmate.view.SettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +34,7 @@ public class SettingsTest extends ClubTestSupport {
         return rows.toString();
     }
 
-    private static SettingsActivity add(String firstName, String lastName) {
-        SettingsActivity settings = settings(home("rahim", "rahim123"));
+    private static SettingsActivity add(SettingsActivity settings, String firstName, String lastName) {
         rows(settings);
         type(settings, R.id.ed_first_name, firstName);
         type(settings, R.id.ed_last_name, lastName);
@@ -58,7 +60,7 @@ public class SettingsTest extends ClubTestSupport {
 
     @Test
     public void anAddedChildUserIsListed() {
-        SettingsActivity settings = add("Nabila", "Uddin");
+        SettingsActivity settings = add(settings(home("rahim", "rahim123")), "Nabila", "Uddin");
         ListView list = settings.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("Salma Uddin (salma101);Tanvir Uddin (tanvir101);Nabila Uddin (nabila101);", rows(settings));
@@ -66,9 +68,20 @@ public class SettingsTest extends ClubTestSupport {
 
     @Test
     public void anAddWithoutALastNameIsRefused() {
-        SettingsActivity settings = add("Nabila", "");
+        SettingsActivity settings = add(settings(home("rahim", "rahim123")), "Nabila", "");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Enter the first and last name", ShadowToast.getTextOfLatestToast());
         assertEquals("Salma Uddin (salma101);Tanvir Uddin (tanvir101);", rows(settings));
+    }
+
+    @Test
+    public void aScreenClosedWhileAddingGetsNoAnswer() {
+        home("rahim", "rahim123");
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        rows(screen.get());
+        holdRequests();
+        add(screen.get(), "Nabila", "Uddin");
+        closeWhileLoading(screen);
+        assertEquals("Nabila", ((EditText) screen.get().findViewById(R.id.ed_first_name)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.CreateChildUserAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.AddNewUserApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class AddNewChildUserPresenter implements AddNewChildUserContractor.AddNe
     AddNewChildUserContractor.AddNewChildUserView mView;
     AddNewUserApiService mAddNewChildUsersApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public AddNewChildUserPresenter(AddNewChildUserContractor.AddNewChildUserView view){
         mView = view;
@@ -44,11 +48,11 @@ public class AddNewChildUserPresenter implements AddNewChildUserContractor.AddNe
         mView.showLoading();
         // The request and the mapping run on the io scheduler. Both handlers run on the main
         // thread because they touch the view.
-        mAddNewChildUsersApiService.createUser("asd",userToken, fName, lName, email, phone)
+        disposables.add(mAddNewChildUsersApiService.createUser("asd",userToken, fName, lName, email, phone)
                 .map(userEntityDataMapper::transferCreateChildUserData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getAddNewChildUserData, this::getAddNewChildUserDataError);
+                .subscribe(this::getAddNewChildUserData, this::getAddNewChildUserDataError));
 
     };
 
@@ -99,6 +103,6 @@ public class AddNewChildUserPresenter implements AddNewChildUserContractor.AddNe
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.AffiliatedDetailsAPIResponseData
 import bd.com.cslsoft.clubmate.webapi.services.AffiliatedApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class AffiliatedDetailsPresenter implements AffiliatedDetailsContractor.A
     AffiliatedDetailsContractor.AffiliatedDetailsView mView;
     AffiliatedApiService mAffiliatedsApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public AffiliatedDetailsPresenter(AffiliatedDetailsContractor.AffiliatedDetailsView view){
         mView = view;
@@ -45,11 +49,11 @@ public class AffiliatedDetailsPresenter implements AffiliatedDetailsContractor.A
         mView.showLoading();
         // subscribeOn keeps the call and transferAffiliatedDetails off the main thread. observeOn
         // brings the result back to it for the view.
-        mAffiliatedsApiService.getAffiliatedClubFacility("asd", userToken, clubId)
+        disposables.add(mAffiliatedsApiService.getAffiliatedClubFacility("asd", userToken, clubId)
                 .map(userEntityDataMapper::transferAffiliatedDetails)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGetAffiliatedDetailsData, this::onGetAffiliatedDetailsDataError);
+                .subscribe(this::onGetAffiliatedDetailsData, this::onGetAffiliatedDetailsDataError));
 
     };
 
@@ -102,6 +106,6 @@ public class AffiliatedDetailsPresenter implements AffiliatedDetailsContractor.A
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

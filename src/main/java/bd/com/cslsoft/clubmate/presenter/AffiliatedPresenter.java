@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.AffiliatedAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.AffiliatedApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class AffiliatedPresenter implements AffiliatedContractor.AffiliatedPrese
     AffiliatedContractor.AffiliatedView mView;
     AffiliatedApiService mAffiliatedsApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public AffiliatedPresenter(AffiliatedContractor.AffiliatedView view){
         mView = view;
@@ -45,11 +49,11 @@ public class AffiliatedPresenter implements AffiliatedContractor.AffiliatedPrese
         mView.showLoading();
         // The request and transferAffiliatedClubInfo run on the io scheduler. The handlers run on
         // the main thread.
-        mAffiliatedsApiService.getAffiliatedClubs("asd", userToken)
+        disposables.add(mAffiliatedsApiService.getAffiliatedClubs("asd", userToken)
                 .map(userEntityDataMapper::transferAffiliatedClubInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGetAffiliatedData, this::onGetAffiliatedDataError);
+                .subscribe(this::onGetAffiliatedData, this::onGetAffiliatedDataError));
 
     };
 
@@ -103,6 +107,6 @@ public class AffiliatedPresenter implements AffiliatedContractor.AffiliatedPrese
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.AnniversaryAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.AnniversaryApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class AnniversaryPresenter implements AnniversaryContactor.AnniversaryPre
     AnniversaryContactor.AnniversaryView mView;
     AnniversaryApiService mAnniversaryApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public AnniversaryPresenter(AnniversaryContactor.AnniversaryView view){
         mView = view;
@@ -44,11 +48,11 @@ public class AnniversaryPresenter implements AnniversaryContactor.AnniversaryPre
         mView.showLoading();
         // The lambda captures isInService so the mapper gets this call's value. Note the order is
         // (json, flag), the reverse of the birthday mapper.
-        mAnniversaryApiService.getAnniversary("asd", userToken, eventDate, receiverId)
+        disposables.add(mAnniversaryApiService.getAnniversary("asd", userToken, eventDate, receiverId)
                 .map(jsonElement-> userEntityDataMapper.transferAnniversary(jsonElement, isInService))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGetAniversaryData, this::onGetAniversaryDataError);
+                .subscribe(this::onGetAniversaryData, this::onGetAniversaryDataError));
 
     };
 
@@ -99,6 +103,6 @@ public class AnniversaryPresenter implements AnniversaryContactor.AnniversaryPre
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -1,7 +1,8 @@
 package bd.com.cslsoft.clubmate.presenter;
 
 /**
- * Lifecycle hooks every presenter here implements; all are currently empty.
+ * Lifecycle hooks every presenter here implements; destroy disposes the requests under way, the
+ * others are empty.
  */
 public interface BasePresenter
 {

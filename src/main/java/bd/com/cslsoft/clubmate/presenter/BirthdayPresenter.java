@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.BirthdayAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.BirthdayApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class BirthdayPresenter implements BirthdayContactor.BirthdayPresenter {
     BirthdayContactor.BirthdayView mView;
     BirthdayApiService mBirthdayApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public BirthdayPresenter(BirthdayContactor.BirthdayView view){
         mView = view;
@@ -45,11 +49,11 @@ public class BirthdayPresenter implements BirthdayContactor.BirthdayPresenter {
         mView.showLoading();
         // The mapper takes (flag, json), the reverse order of transferAnniversary. The call and
         // mapping run on io, and the handlers run on the main thread.
-        mBirthdayApiService.getBirthDay("asd", userToken, eventDate, receiverId)
+        disposables.add(mBirthdayApiService.getBirthDay("asd", userToken, eventDate, receiverId)
                 .map(jsonElement-> userEntityDataMapper.transferBirthDayData(isInService, jsonElement))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGetBirthdayData, this::onGetBirthdayDataError);
+                .subscribe(this::onGetBirthdayData, this::onGetBirthdayDataError));
 
     };
 
@@ -100,6 +104,6 @@ public class BirthdayPresenter implements BirthdayContactor.BirthdayPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -11,6 +11,7 @@ import bd.com.cslsoft.clubmate.webapi.responses.CheckInMemberAPIResponseData;
 import bd.com.cslsoft.clubmate.webapi.services.CheckInMemberApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -23,6 +24,9 @@ public class CheckInMemberPresenter implements CheckInMemberContractor.CheckInMe
     CheckInMemberContractor.CheckInMemberView mView;
     CheckInMemberApiService mCheckInMembersApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public CheckInMemberPresenter(CheckInMemberContractor.CheckInMemberView view){
         mView = view;
@@ -45,11 +49,11 @@ public class CheckInMemberPresenter implements CheckInMemberContractor.CheckInMe
         mView.showLoading();
         // subscribeOn puts the request and transferCheckInMember on io. observeOn returns the
         // result to the main thread for the view.
-        mCheckInMembersApiService.getCheckInMembers("asd", userToken)
+        disposables.add(mCheckInMembersApiService.getCheckInMembers("asd", userToken)
                 .map(userEntityDataMapper::transferCheckInMember)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::getCheckInMemberData, this::getCheckInMemberDataError);
+                .subscribe(this::getCheckInMemberData, this::getCheckInMemberDataError));
 
     };
 
@@ -103,6 +107,6 @@ public class CheckInMemberPresenter implements CheckInMemberContractor.CheckInMe
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -13,6 +13,7 @@ import bd.com.cslsoft.clubmate.webapi.services.ContactApiService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -25,6 +26,9 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
     ContactContractor.ContactView mView;
     ContactApiService mContactsApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public ContactPresenter(ContactContractor.ContactView view){
         mView = view;
@@ -46,11 +50,11 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
         mView.showLoading();
         // The request and transferContactInfo run on the io scheduler. The handlers run on the
         // main thread because they update the view.
-        mContactsApiService.getContacts("asd", userToken)
+        disposables.add(mContactsApiService.getContacts("asd", userToken)
                 .map(userEntityDataMapper::transferContactInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGetContactData, this::onGetContactDataError);
+                .subscribe(this::onGetContactData, this::onGetContactDataError));
 
     };
 
@@ -95,7 +99,7 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
             return;
         }
         Geocoder geocoder = new Geocoder(mView.context());
-        Observable.fromCallable(() -> geocoder.getFromLocationName(address, 1))
+        disposables.add(Observable.fromCallable(() -> geocoder.getFromLocationName(address, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(addresses -> {
@@ -104,7 +108,7 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
                     } else {
                         mView.onPopulateClubLatLonToView(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
                     }
-                }, e -> mView.showErrorMessage(e.getMessage()));
+                }, e -> mView.showErrorMessage(e.getMessage())));
     }
 
 
@@ -125,6 +129,6 @@ public class ContactPresenter implements ContactContractor.ContactPresenter
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

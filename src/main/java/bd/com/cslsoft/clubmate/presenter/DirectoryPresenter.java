@@ -13,6 +13,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.DirectoryApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the member directory. It reads through MemberInfoRepository, which gets both the
@@ -28,10 +29,13 @@ public class DirectoryPresenter implements DirectoryContractor.DirectoryPresente
     MemberInfoTblDao memberInfoTblDao;
 
     /**
-     * Set only when a successful emission is marked as cache data, and never reset in this class,
-     * so it holds for the life of this presenter instance.
+     * Set when a successful emission is marked as cache data, and reset by each new request, so it
+     * holds until that request ends.
      */
     boolean hasCacheData = false;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public DirectoryPresenter(DirectoryContractor.DirectoryView mView) {
         this.mView = mView;
@@ -49,10 +53,11 @@ public class DirectoryPresenter implements DirectoryContractor.DirectoryPresente
         // Loading is shown with no connectivity check, unlike the online-only presenters. The
         // repository gets the connection flag and picks the source.
         mView.showLoading();
+        hasCacheData = false;
 
         // Connectivity is sampled once here for the repository. Results are moved to the main
         // thread because every callback touches the view.
-        memberInfoRepository.getMemberInfoList(Connection.isConnectingToInternet(mView.context()),
+        disposables.add(memberInfoRepository.getMemberInfoList(Connection.isConnectingToInternet(mView.context()),
                 token,
                 sync)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +111,7 @@ public class DirectoryPresenter implements DirectoryContractor.DirectoryPresente
                     Log.e(TAG, "getDirectoryData fail" + e.getMessage());
                     mView.onCallBackResponseOfGetDirectoryData(false, null, null,
                             e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -126,6 +131,6 @@ public class DirectoryPresenter implements DirectoryContractor.DirectoryPresente
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.DocumentsApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class DocumentPresenter implements DocumentContractor.DocumentPresenter {
     DocumentContractor.DocumentView mView;
     UserEntityDataMapper userEntityDataMapper;
     DocumentsApiService mDocumentsApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public DocumentPresenter(DocumentContractor.DocumentView mView) {
         this.mView = mView;
@@ -45,7 +49,7 @@ public class DocumentPresenter implements DocumentContractor.DocumentPresenter {
 
         // The request and the mapping both run on the io scheduler, because map comes before
         // observeOn. Only the result handling runs on the main thread.
-        mDocumentsApiService.getClubDocuments("asd", token)
+        disposables.add(mDocumentsApiService.getClubDocuments("asd", token)
                 .map(userEntityDataMapper::transferDocumentList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +80,7 @@ public class DocumentPresenter implements DocumentContractor.DocumentPresenter {
                     e.printStackTrace();
                     Log.e(TAG,"onGetDocumentData fail" + e.getMessage());
                     mView.onPopulateDocumentDataToView(false, null, e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -96,6 +100,6 @@ public class DocumentPresenter implements DocumentContractor.DocumentPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.EcApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class ECPresenter implements EcContractor.ECPresenter {
@@ -18,6 +19,9 @@ public class ECPresenter implements EcContractor.ECPresenter {
     EcContractor.ECView mView;
     UserEntityDataMapper userEntityDataMapper;
     EcApiService mEcApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public ECPresenter(EcContractor.ECView mView) {
         this.mView = mView;
@@ -42,7 +46,7 @@ public class ECPresenter implements EcContractor.ECPresenter {
 
         // Mapping runs on the io scheduler before results are moved to the main thread for the
         // view.
-        mEcApiService.getExecutiveCommittee("asd", token, sequence)
+        disposables.add(mEcApiService.getExecutiveCommittee("asd", token, sequence)
                 .map(userEntityDataMapper::transferEC)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,7 +74,7 @@ public class ECPresenter implements EcContractor.ECPresenter {
             Log.e(TAG,"onGetECData fail" + e.getMessage());
             // Stream errors use the same 0/0/null failure shape as API errors.
             mView.onPopulateECDataToView(false, null, null, 0, 0, e.getMessage());
-        });
+        }));
     }
 
     @Override
@@ -90,6 +94,6 @@ public class ECPresenter implements EcContractor.ECPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.EmployeesApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class EmployeePresenter implements EmployeeContractor.EmployeePresenter {
     EmployeeContractor.EmployeeView mView;
     UserEntityDataMapper userEntityDataMapper;
     EmployeesApiService mEmployeesApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public EmployeePresenter(EmployeeContractor.EmployeeView mView) {
         this.mView = mView;
@@ -44,7 +48,7 @@ public class EmployeePresenter implements EmployeeContractor.EmployeePresenter {
 
         // The request and mapping run on the io scheduler, and view updates run on the main
         // thread.
-        mEmployeesApiService.getStaff("asd", token)
+        disposables.add(mEmployeesApiService.getStaff("asd", token)
                 .map(userEntityDataMapper::transferEmployeeList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +80,7 @@ public class EmployeePresenter implements EmployeeContractor.EmployeePresenter {
                     Log.e(TAG,"onGetEmployeeData fail" + e.getMessage());
                     mView.showErrorMessage(e.getMessage());
                     mView.onPopulateEmployeeDataToView(false, null, null, e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -96,6 +100,6 @@ public class EmployeePresenter implements EmployeeContractor.EmployeePresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -12,6 +12,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.EventApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -31,6 +32,9 @@ public class EventPresenter implements EventContractor.EventPresenter {
      * is only written in this class, never read.
      */
     boolean hasCacheData = false;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public EventPresenter(EventContractor.EventView mView) {
         this.mView = mView;
@@ -57,7 +61,7 @@ public class EventPresenter implements EventContractor.EventPresenter {
 
         // The request and mapping run on the io scheduler, and results are delivered on the main
         // thread.
-        mEventsApiService.getEventDetail("asd", token, eventType, eventId)
+        disposables.add(mEventsApiService.getEventDetail("asd", token, eventType, eventId)
                 .map(userEntityDataMapper::transferEventInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +91,7 @@ public class EventPresenter implements EventContractor.EventPresenter {
                     // callback.
                     mView.showErrorMessage(e.getMessage());
                     mView.onPopulateEventDataToView(false, null, e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -96,7 +100,7 @@ public class EventPresenter implements EventContractor.EventPresenter {
         // No offline guard here. The repository gets the connection flag and decides whether to
         // serve cached data.
         mView.showLoading();
-        mEventRepository.getEvents(Connection.isConnectingToInternet(mView.context()), token,userId,eventType)
+        disposables.add(mEventRepository.getEvents(Connection.isConnectingToInternet(mView.context()), token,userId,eventType)
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(data -> {
             Log.d(TAG, "onGetEventData");
@@ -141,7 +145,7 @@ public class EventPresenter implements EventContractor.EventPresenter {
             Log.e(TAG, "onGetEventData fail" + e.getMessage());
             mView.showErrorMessage(e.getMessage());
             mView.onPopulateEventDataToView(false, null, e.getMessage());
-        });
+        }));
 
     }
 
@@ -162,6 +166,6 @@ public class EventPresenter implements EventContractor.EventPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

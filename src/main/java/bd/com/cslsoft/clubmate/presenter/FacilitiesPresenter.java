@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.FacilitiesApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class FacilitiesPresenter implements FacilitiesContractor.FacilitiesPrese
     FacilitiesContractor.FacilitiesView mView;
     UserEntityDataMapper userEntityDataMapper;
     FacilitiesApiService mFacilitiesApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public FacilitiesPresenter(FacilitiesContractor.FacilitiesView mView) {
         this.mView = mView;
@@ -43,7 +47,7 @@ public class FacilitiesPresenter implements FacilitiesContractor.FacilitiesPrese
 
         // The request and mapping run on the io scheduler. Only the callbacks run on the main
         // thread, since they touch the view.
-        mFacilitiesApiService.getAllFacilities("asd", token)
+        disposables.add(mFacilitiesApiService.getAllFacilities("asd", token)
                 .map(userEntityDataMapper::transferFacilitiesListData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +79,7 @@ public class FacilitiesPresenter implements FacilitiesContractor.FacilitiesPrese
                     e.printStackTrace();
                     Log.e(TAG, "onGetFacilitiesData fail" + e.getMessage());
                     mView.onPopulateFacilitiesDataToView(false, null, e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -95,6 +99,6 @@ public class FacilitiesPresenter implements FacilitiesContractor.FacilitiesPrese
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.FacilityDetailsApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class FacilityDetailsPresenter implements FacilityDetailsContractor.Facil
     FacilityDetailsContractor.FacilityDetailsView mView;
     UserEntityDataMapper userEntityDataMapper;
     FacilityDetailsApiService mFacilityDetailsApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public FacilityDetailsPresenter(FacilityDetailsContractor.FacilityDetailsView mView) {
         this.mView = mView;
@@ -42,7 +46,7 @@ public class FacilityDetailsPresenter implements FacilityDetailsContractor.Facil
 
         // The facility id is passed through unchanged. Mapping runs on the io scheduler and
         // results come back on the main thread.
-        mFacilityDetailsApiService.getFacilityDetail("asd", token, facilityId)
+        disposables.add(mFacilityDetailsApiService.getFacilityDetail("asd", token, facilityId)
                 .map(userEntityDataMapper::transferFacilityDetailsData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -75,7 +79,7 @@ public class FacilityDetailsPresenter implements FacilityDetailsContractor.Facil
                     e.printStackTrace();
                     Log.e(TAG, "onGetFacilityDetailsData fail" + e.getMessage());
                     mView.onPopulateFacilityDetailsDataToView(false, null, e.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -95,6 +99,6 @@ public class FacilityDetailsPresenter implements FacilityDetailsContractor.Facil
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.FoundersApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class FounderPresenter implements FounderContractor.FounderPresenter {
@@ -32,6 +33,9 @@ public class FounderPresenter implements FounderContractor.FounderPresenter {
      * Reference of UserEntityDataMapper
      */
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Constructor of FounderPresenter
@@ -56,7 +60,7 @@ public class FounderPresenter implements FounderContractor.FounderPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -71,7 +75,7 @@ public class FounderPresenter implements FounderContractor.FounderPresenter {
             return;
         }
         mView.showLoading();
-        mFounderApiService.getClubFounders("asd",token)
+        disposables.add(mFounderApiService.getClubFounders("asd",token)
                 .map(userEntityDataMapper::transferFounderList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +101,6 @@ public class FounderPresenter implements FounderContractor.FounderPresenter {
                     Log.e(TAG,"getBairthDayData fail"+error.getMessage());
                             mView.onPopulateFounderDataToView(false,null,error.getMessage());
 
-                        });
+                        }));
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.GalleryApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class GalleryPresenter implements GalleryContractor.GalleryPresenter {
@@ -33,6 +34,9 @@ public class GalleryPresenter implements GalleryContractor.GalleryPresenter {
      */
     UserEntityDataMapper userEntityDataMapper;
 
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Constructor of GalleryPresenter
      * @param view
@@ -54,7 +58,7 @@ public class GalleryPresenter implements GalleryContractor.GalleryPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -69,7 +73,7 @@ public class GalleryPresenter implements GalleryContractor.GalleryPresenter {
             return;
         }
         mView.showLoading();
-        mGalleryApiService.getGalleryFolderList("asd",token)
+        disposables.add(mGalleryApiService.getGalleryFolderList("asd",token)
                 .map(userEntityDataMapper::transferGalleryListData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,6 +99,6 @@ public class GalleryPresenter implements GalleryContractor.GalleryPresenter {
                             Log.e(TAG,"onGetGalleryData fail"+error.getMessage());
                             mView.onPopulateGalleryDataToView(false,null,error.getMessage());
 
-                        });
+                        }));
     }
 }

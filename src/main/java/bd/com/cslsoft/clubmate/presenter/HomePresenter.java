@@ -15,6 +15,7 @@ import bd.com.cslsoft.clubmate.webapi.storage.UserEntityDataStore;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class HomePresenter implements HomeContractor.HomePresenter {
@@ -53,6 +54,9 @@ public class HomePresenter implements HomeContractor.HomePresenter {
      */
     ReadUnreadEventTblDao mReadUnreadEventTblDao;
 
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Constructor of HomePresenter
      * @param view
@@ -70,7 +74,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
 
     @Override
     public void getAdBannerData(String token, String hitCount, String flag) {
-        mHomeApiService.getAdBannerData("asd",token,hitCount,flag)
+        disposables.add(mHomeApiService.getAdBannerData("asd",token,hitCount,flag)
                 .map(mUserEntityDataStore::storeAdBannerData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,13 +85,13 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                         error.printStackTrace();
                         mView.onCallBackResponseOfGetAdBannerData(false,false,false,error.getMessage());
                         Log.e(TAG,"getAdBannerData  fail" +error.getMessage());
-                });
+                }));
 
     }
 
     @Override
     public void sendCheckOutData(String token) {
-        mHomeApiService.sendCheckOutData("asd",token)
+        disposables.add(mHomeApiService.sendCheckOutData("asd",token)
                 .map(mUserEntityDataMapper::transferCheckInCheckOut)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,13 +104,13 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                     error.printStackTrace();
                     mView.onCallBackResponseOfSendCheckOutData(false,error.getMessage());
                     Log.e(TAG,"sendCheckOutData  fail" +error.getMessage());
-                });
+                }));
 
     }
 
     @Override
     public void sendCheckInData(String token, String latIude, String longiTude, String locationName) {
-        mHomeApiService.sendCheckInData("asd",token,latIude,longiTude,locationName)
+        disposables.add(mHomeApiService.sendCheckInData("asd",token,latIude,longiTude,locationName)
                 .map(mUserEntityDataMapper::transferCheckInCheckOut)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,14 +123,14 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                     error.printStackTrace();
                     mView.onCallBackResponseOfSendCheckInData(false,error.getMessage());
                     Log.e(TAG,"sendCheckInData  fail" +error.getMessage());
-                });
+                }));
 
 
     }
 
     @Override
     public void getElectionStatus(String token) {
-        mHomeApiService.getElectionStatus("asd",token)
+        disposables.add(mHomeApiService.getElectionStatus("asd",token)
                 .map(mUserEntityDataMapper::transferElectionStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,12 +142,12 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                     error.printStackTrace();
                     mView.onCallBackResponseOfGetElectionStatus(false,false,null,  error.getMessage());
                     Log.e(TAG,"getElectionStatus  fail" +error.getMessage());
-                });
+                }));
     }
 
     @Override
     public void getCountEventNumber(String token) {
-        mHomeApiService.getCountEventNumber("asd",token)
+        disposables.add(mHomeApiService.getCountEventNumber("asd",token)
                 .map(mUserEntityDataMapper::transferEventIdList)
                 .map(eventIdListAPIResponseData -> {
                     if (eventIdListAPIResponseData.isApiResposeSuccess()){
@@ -158,7 +162,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                             emitter.onComplete();
 
                         }).subscribeOn(Schedulers.computation())
-                                .subscribe();
+                                .subscribe(stored -> { }, Throwable::printStackTrace);
                     }
                     return eventIdListAPIResponseData;
 
@@ -173,12 +177,12 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                     error.printStackTrace();
                     mView.onCallBackResponseOfGetCountEventNumber(false,null,  error.getMessage());
                     Log.e(TAG,"getCountEventNumber  fail" +error.getMessage());
-                });
+                }));
     }
 
     @Override
     public void getCountMessageNumber(String token) {
-        mHomeApiService.getCountMessageNumber("asd",token)
+        disposables.add(mHomeApiService.getCountMessageNumber("asd",token)
                 .map(mUserEntityDataMapper::transferMessageIdList)
                 .map(messageInfoTblDao -> {
                     if (messageInfoTblDao.isApiResposeSuccess()){
@@ -193,7 +197,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                             emitter.onComplete();
 
                         }).subscribeOn(Schedulers.computation())
-                                .subscribe();
+                                .subscribe(stored -> { }, Throwable::printStackTrace);
                     }
                     return messageInfoTblDao;
 
@@ -208,7 +212,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                     error.printStackTrace();
                     mView.onCallBackResponseOfGetCountMessageNumber(false,null,  error.getMessage());
                     Log.e(TAG,"getCountMessageNumber  fail" +error.getMessage());
-                });
+                }));
     }
 
     @Override
@@ -223,7 +227,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override

@@ -12,6 +12,7 @@ import bd.com.cslsoft.clubmate.webapi.services.LoginApiService;
 import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenter implements LoginContractor.LoginPresenter {
@@ -29,6 +30,9 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
      * Reference of LoginApiService
      */
     LoginApiService mLoginApiService;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Constructor of LoginPresenter
@@ -63,7 +67,7 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
                     return;
                 }
                 mView.showLoading();
-                mLoginApiService.login("asd", mView.getUserId_2(), mView.getPassword(),"Android", mView.getDeviceId_2())
+                disposables.add(mLoginApiService.login("asd", mView.getUserId_2(), mView.getPassword(),"Android", mView.getDeviceId_2())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
@@ -83,7 +87,7 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
                                     Log.e(TAG, "login  fail" + error.getMessage());
                                     mView.showErrorMessage(error.getMessage());
                                 }
-                        );
+                        ));
             }
         }
     }
@@ -132,7 +136,7 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override

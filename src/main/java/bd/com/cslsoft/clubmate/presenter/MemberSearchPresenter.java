@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.MemberSearchApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class MemberSearchPresenter implements MemberSearchContractor.MemberSearchPresenter {
@@ -32,6 +33,9 @@ public class MemberSearchPresenter implements MemberSearchContractor.MemberSearc
      */
     UserEntityDataMapper userEntityDataMapper;
 
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * Constructor of MemberSearchPresenter
      * @param view
@@ -53,7 +57,7 @@ public class MemberSearchPresenter implements MemberSearchContractor.MemberSearc
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -68,7 +72,7 @@ public class MemberSearchPresenter implements MemberSearchContractor.MemberSearc
             return;
         }
         mView.showLoading();
-        mMemberSearchsApiService.memberSearch("asd",token,keyWord)
+        disposables.add(mMemberSearchsApiService.memberSearch("asd",token,keyWord)
                 .map(userEntityDataMapper::transferDirectoryData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,6 +101,6 @@ public class MemberSearchPresenter implements MemberSearchContractor.MemberSearc
                             mView.onPopulateMemberSearchDataToView(false,null,null,error.getMessage());
 
 
-                        });
+                        }));
     }
 }

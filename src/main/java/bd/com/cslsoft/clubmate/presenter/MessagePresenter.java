@@ -12,6 +12,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.MessageApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -26,11 +27,13 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
     MessageRepository mMessageRepository;
     UserEntityDataMapper userEntityDataMapper;
     /**
-     * Set once a successful cached result has been shown and never cleared. From then on every
-     * emission this presenter receives is ignored, including those from later onGetMessageData
-     * calls.
+     * Set once a successful cached result has been shown, and cleared by each onGetMessageData
+     * call. Until then every later emission of that request is ignored.
      */
     boolean hasCacheData = false;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public MessagePresenter(MessageContractor.MessageView mView, MessageInfoTblDao messageInfoTblDao) {
         this.mView = mView;
@@ -44,9 +47,10 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
     @Override
     public void onGetMessageData(String messageCategory, String userId, String token) {
         mView.showLoading();
+        hasCacheData = false;
        // Connectivity is read once here and passed to the repository. The callbacks below read it
        // again, so the two readings can differ if the network changes mid-request.
-       mMessageRepository.getMessage(Connection.isConnectingToInternet(mView.context()), messageCategory, userId, token)
+       disposables.add(mMessageRepository.getMessage(Connection.isConnectingToInternet(mView.context()), messageCategory, userId, token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // onNext
@@ -94,12 +98,12 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
                             Log.e(TAG, "onGetMessageData fail" + error.getMessage());
                             mView.onPopulateMessageDataToView(false, null, null,error.getMessage());
                         }
-                );
+                ));
     }
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -127,7 +131,7 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
         mView.showLoading();
          // The mapper runs on the io thread because subscribeOn sits upstream of it. Only the
          // subscribe callbacks run on the main thread.
-         mMessagesApiService.broadcastMsgUsingPushNotification( "asd", title, message)
+         disposables.add(mMessagesApiService.broadcastMsgUsingPushNotification( "asd", title, message)
                 .map(userEntityDataMapper::transferSendingBroadcastMessageResponse)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -160,6 +164,6 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
                             mView.showErrorMessage(error.getMessage());
                             mView.onCallBackResponseForSendingMessage(false);
                         }
-                );
+                ));
     }
 }

@@ -12,6 +12,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.ProfileApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -27,10 +28,13 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     MemberDetailsRepository memberDetailsRepository;
     UserEntityDataMapper userEntityDataMapper;
     /**
-     * Set once a successful cached profile has been shown and never cleared. After that, every
-     * later emission is ignored, including results from later onGetProfileData calls.
+     * Set once a successful cached profile has been shown, and cleared by each onGetProfileData
+     * call. Until then every later emission of that request is ignored.
      */
     boolean hasCacheData = false;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public ProfilePresenter(ProfileContractor.ProfileView mView) {
         this.mView = mView;
@@ -46,7 +50,8 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     @Override
     public void onGetProfileData(String memberUserID, String apiKey) {
         mView.showLoading();
-        memberDetailsRepository.getMemberDetail(Connection.isConnectingToInternet(mView.context()), memberUserID, apiKey)
+        hasCacheData = false;
+        disposables.add(memberDetailsRepository.getMemberDetail(Connection.isConnectingToInternet(mView.context()), memberUserID, apiKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                             // onNext
@@ -104,12 +109,12 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
                             mView.showErrorMessage(error.getMessage());
                             mView.onPopulateProfileDataToView(null);
                         }
-                );
+                ));
     }
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -137,7 +142,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
         mView.showLoading();
         // There is no cache path here; the bill always comes from the network. Mapping runs on the
         // io thread and the view callbacks on the main thread.
-        mProfilesApiService.getMemberCurrentMonthBill("asd", memberUserID)
+        disposables.add(mProfilesApiService.getMemberCurrentMonthBill("asd", memberUserID)
                 .map(userEntityDataMapper::transferMemberCurrentBillInfo)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -158,7 +163,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
                                 {
                                     mView.onLogoutCozTokenExpire();
                                 }else{
-                                    mView.onPopulateProfileDataToView(null);
+                                    mView.onPopulateMemberCurrentBillDataToView(data.getErrorMessage());
                                 }
 
                             }
@@ -169,9 +174,9 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
                             error.printStackTrace();
                             Log.e(TAG, "onGetMemberCurrentBillInfo fail" + error.getMessage());
                             mView.showErrorMessage(error.getMessage());
-                            mView.onPopulateProfileDataToView(null);
+                            mView.onPopulateMemberCurrentBillDataToView(error.getMessage());
                         }
-                );
+                ));
     }
 
     @Override
@@ -182,7 +187,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
             return;
         }
         // This upload never calls showLoading, so neither callback hides it.
-        mProfilesApiService.memberProfileImageUpdate("asd", memberId, imageData)
+        disposables.add(mProfilesApiService.memberProfileImageUpdate("asd", memberId, imageData)
                 .map(userEntityDataMapper::transferImageUpdateResponse)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -216,7 +221,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
                             mView.showErrorMessage(error.getMessage());
                             mView.onCallBackStatusForSendingMemberProfilePic(false);
                         }
-                );
+                ));
     }
 
     @Override
@@ -228,7 +233,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
         }
         // Same flow as the profile picture upload with the same mapper; only the endpoint and the
         // view callback differ.
-        mProfilesApiService.memberOldImageUpdate("asd", memberId, imageData)
+        disposables.add(mProfilesApiService.memberOldImageUpdate("asd", memberId, imageData)
                 .map(userEntityDataMapper::transferImageUpdateResponse)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -259,6 +264,6 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
                             mView.showErrorMessage(error.getMessage());
                             mView.onCallBackStatusForSendingMemberOLDPic(false);
                         }
-                );
+                ));
     }
 }

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.ResetUserCredentialApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class ResetUserCredentialPresenter implements ResetUserCredentialContract
     ResetUserCredentialContractor.ResetUserCredentialView mView;
     ResetUserCredentialApiService mResetUserCredentialsApiService;
     UserEntityDataMapper userEntityDataMapper;
+
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public ResetUserCredentialPresenter(ResetUserCredentialContractor.ResetUserCredentialView mView) {
         this.mView = mView;
@@ -43,7 +47,7 @@ public class ResetUserCredentialPresenter implements ResetUserCredentialContract
         mView.showLoading();
         // The response is mapped with transferCreateChildUserData on the io thread. Only the
         // subscribe callbacks run on the main thread.
-        mResetUserCredentialsApiService.resetUserIdAndPassword("asd", curruntUserId, curruntUserPassword, newUserId, newUserPassword, apiKey)
+        disposables.add(mResetUserCredentialsApiService.resetUserIdAndPassword("asd", curruntUserId, curruntUserPassword, newUserId, newUserPassword, apiKey)
                 .map(userEntityDataMapper::transferCreateChildUserData)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -78,12 +82,12 @@ public class ResetUserCredentialPresenter implements ResetUserCredentialContract
                             // be null.
                             mView.onCallBackResponseOfResetUserCredential(false, error.getMessage());
                         }
-                );
+                ));
     }
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override

@@ -10,6 +10,7 @@ import bd.com.cslsoft.clubmate.webapi.ServiceFactory;
 import bd.com.cslsoft.clubmate.webapi.services.SettingsApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,6 +23,9 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
     SettingsContractor.SettingsView mView;
     SettingsApiService mSettingssApiService;
     UserEntityDataMapper userEntityDataMapper;
+    /** The requests under way; destroy disposes them, so no answer reaches a closed screen. */
+    CompositeDisposable disposables = new CompositeDisposable();
+
     public SettingsPresenter(SettingsContractor.SettingsView mView) {
         this.mView = mView;
         mSettingssApiService = ServiceFactory.createService(SettingsApiService.class,
@@ -32,7 +36,7 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
 
     @Override
     public void destroy() {
-
+        disposables.clear();
     }
 
     @Override
@@ -64,7 +68,7 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
         mView.showLoading();
         // Mapping runs on the io thread because subscribeOn sits upstream of it. Only the
         // callbacks run on the main thread.
-        mSettingssApiService.getCreatedUser("asd", userID, apiKey)
+        disposables.add(mSettingssApiService.getCreatedUser("asd", userID, apiKey)
                 .map(userEntityDataMapper::transferCreatedChildUserData)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -99,7 +103,7 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
                             Log.e(TAG, "getSettingsData fail" + error.getMessage());
                             mView.onCallBackResponseOfCreatedChildUser(false, null, error.getMessage());
                         }
-                );
+                ));
     }
 
     /**
@@ -114,7 +118,7 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
             return;
         }
         mView.showLoading();
-        mSettingssApiService.deleteUser("asd", apiKey, myUserId, childUserId)
+        disposables.add(mSettingssApiService.deleteUser("asd", apiKey, myUserId, childUserId)
                 .map(userEntityDataMapper::transferDeleteCreatedChildUserData)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -149,6 +153,6 @@ public class SettingsPresenter implements SettingsContractor.SettingsPresenter {
                             // The exception message is forwarded as-is and may be null.
                             mView.onCallBackResponseOfDeleteCreatedUser(false, error.getMessage());
                         }
-                );
+                ));
     }
 }

@@ -45,10 +45,9 @@ public class CheckOutReceiver extends WakefulBroadcastReceiver {
         // Request code 101 and this explicit intent must match the ones in cancelAlarm. Otherwise
         // cancel matches a different PendingIntent and this alarm keeps firing.
         alarmIntent = PendingIntent.getBroadcast(context, 101, intent, 0);
-        // The trigger time is absolute elapsedRealtime: 1000*60*30 = 1,800,000 ms, i.e. 30 minutes
-        // after boot, then about every 30 minutes. If uptime is already past that, the first
-        // firing comes promptly.
-        alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000 * 60 * 30, 1000 * 60 * 30, alarmIntent);
+        // The first firing comes 30 minutes (1000*60*30 ms) from now on the elapsedRealtime clock,
+        // then about every 30 minutes.
+        alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000 * 60 * 30, 1000 * 60 * 30, alarmIntent);
 
         Log.d("PIN", "INTERVAL_HALF_HOUR Alart set Successfully! Alart Time" + SystemClock.elapsedRealtime());
         ComponentName receiver = new ComponentName(context, AutoCheckOutBootReceiver.class);

@@ -140,7 +140,7 @@ public class EventRepository {
                             }
                         }
                         emitter.onComplete();
-                    }).subscribeOn(Schedulers.computation()).subscribe();
+                    }).subscribeOn(Schedulers.computation()).subscribe(stored -> { }, Throwable::printStackTrace);
 
                     return evantAPIResponseData;
                 })
@@ -250,7 +250,7 @@ public class EventRepository {
                         }//End of else
 
                         emitter.onComplete();
-                    }).subscribeOn(Schedulers.computation()).subscribe();
+                    }).subscribeOn(Schedulers.computation()).subscribe(stored -> { }, Throwable::printStackTrace);
 
                     return evantAPIResponseData;
                 })

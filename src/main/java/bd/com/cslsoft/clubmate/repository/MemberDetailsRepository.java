@@ -136,7 +136,7 @@ public class MemberDetailsRepository {
 
                         emitter.onComplete();
                     }).subscribeOn(Schedulers.computation())
-                            .subscribe();
+                            .subscribe(stored -> { }, Throwable::printStackTrace);
 
 
                     return profileAPIResponseData;

@@ -57,7 +57,7 @@ public class MemberInfoRepository {
 
                         emitter.onComplete();
                     }).subscribeOn(Schedulers.computation())
-                            .subscribe();
+                            .subscribe(stored -> { }, Throwable::printStackTrace);
 
 
                     return directoryAPIResponseData;

@@ -45,52 +45,54 @@ public class MessageRepository {
                         return messageAPIResponseData;
                     }
 
-                    // The write runs detached on the computation scheduler, and the response is
-                    // emitted without waiting for it to finish.
+                    // The write runs detached on the computation scheduler, as one transaction, and
+                    // the response is emitted without waiting for it to finish.
                     Observable.create(emitter -> {
+                        mMessageInfoTblDao.inTransaction(() -> {
 
-                        // The old rows are read before deleteAll so their read flags can be copied
-                        // onto fresh messages with the same id.
-                        List<MessageInfoTbl> messageInfoTblList = mMessageInfoTblDao.getAllOldData();
+                            // The old rows are read before deleteAll so their read flags can be copied
+                            // onto fresh messages with the same id.
+                            List<MessageInfoTbl> messageInfoTblList = mMessageInfoTblDao.getAllOldData();
 
 
-                        if (messageInfoTblList != null && !messageInfoTblList.isEmpty()){
-                            Log.i("MessageRepository"," Has Old Message Data ");
+                            if (messageInfoTblList != null && !messageInfoTblList.isEmpty()){
+                                Log.i("MessageRepository"," Has Old Message Data ");
 
-                            // The table is cleared only when the API returned a non-empty list, so
-                            // an empty response keeps the old cache. After clearing, messages
-                            // absent from the new list are gone, along with their read flags.
-                            if(messageAPIResponseData.getMemberInfoList() != null && !messageAPIResponseData.getMemberInfoList().isEmpty()){
-                                mMessageInfoTblDao.deleteAll();
-                                Log.e("MessageRepository"," Deleted Old Message Data ");
-                                for (MessageInfo messageInfo : messageAPIResponseData.getMemberInfoList()){
-                                    if(messageInfoTblList != null && !messageInfoTblList.isEmpty()){
-                                        for(MessageInfoTbl messageInfoTbl : messageInfoTblList){
-                                            if (messageInfo.getMessageID() == messageInfoTbl.getMessageId()){
-                                                messageInfo.setReadMessageFlag(messageInfoTbl.isReadMessage());
+                                // The table is cleared only when the API returned a non-empty list, so
+                                // an empty response keeps the old cache. After clearing, messages
+                                // absent from the new list are gone, along with their read flags.
+                                if(messageAPIResponseData.getMemberInfoList() != null && !messageAPIResponseData.getMemberInfoList().isEmpty()){
+                                    mMessageInfoTblDao.deleteAll();
+                                    Log.e("MessageRepository"," Deleted Old Message Data ");
+                                    for (MessageInfo messageInfo : messageAPIResponseData.getMemberInfoList()){
+                                        if(messageInfoTblList != null && !messageInfoTblList.isEmpty()){
+                                            for(MessageInfoTbl messageInfoTbl : messageInfoTblList){
+                                                if (messageInfo.getMessageID() == messageInfoTbl.getMessageId()){
+                                                    messageInfo.setReadMessageFlag(messageInfoTbl.isReadMessage());
+                                                }
                                             }
                                         }
+                                        mMessageInfoTblDao.insert(mUserEntityDataMapper.transfer(messageInfo));
+                                        Log.i("MessageRepository"," Inserted new Message Data ");
                                     }
-                                    mMessageInfoTblDao.insert(mUserEntityDataMapper.transfer(messageInfo));
-                                    Log.i("MessageRepository"," Inserted new Message Data ");
-                                }
 
-                            }
-                        }else {
-                            // With no stored messages there are no flags to carry over; messages
-                            // are inserted as the mapper produced them.
-                            Log.i("MessageRepository"," No Old Message Data ");
-                            if(messageAPIResponseData.getMemberInfoList() != null && !messageAPIResponseData.getMemberInfoList().isEmpty()){
-                                for(MessageInfo messageInfo : messageAPIResponseData.getMemberInfoList()){
-                                    mMessageInfoTblDao.insert(mUserEntityDataMapper.transfer(messageInfo));
+                                }
+                            }else {
+                                // With no stored messages there are no flags to carry over; messages
+                                // are inserted as the mapper produced them.
+                                Log.i("MessageRepository"," No Old Message Data ");
+                                if(messageAPIResponseData.getMemberInfoList() != null && !messageAPIResponseData.getMemberInfoList().isEmpty()){
+                                    for(MessageInfo messageInfo : messageAPIResponseData.getMemberInfoList()){
+                                        mMessageInfoTblDao.insert(mUserEntityDataMapper.transfer(messageInfo));
+                                    }
                                 }
                             }
-                        }
+                        });
 
 
                         emitter.onComplete();
                         }).subscribeOn(Schedulers.computation())
-                            .subscribe();
+                            .subscribe(stored -> { }, Throwable::printStackTrace);
 
                     return messageAPIResponseData;
                 })

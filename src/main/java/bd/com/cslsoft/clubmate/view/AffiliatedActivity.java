@@ -23,7 +23,7 @@ public class AffiliatedActivity extends BaseActivity implements AffiliatedContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_affiliated, "Affiliated Clubs");
-        new AffiliatedPresenter(this).onGetAffiliatedData(prefs.getToken());
+        keep(new AffiliatedPresenter(this)).onGetAffiliatedData(prefs.getToken());
     }
 
     @Override

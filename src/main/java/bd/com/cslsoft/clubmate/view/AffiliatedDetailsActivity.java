@@ -16,7 +16,7 @@ public class AffiliatedDetailsActivity extends BaseActivity implements Affiliate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, getIntent().getStringExtra("club_name"));
-        new AffiliatedDetailsPresenter(this).onGetAffiliatedDetailsData(prefs.getToken(), getIntent().getStringExtra("club_id"));
+        keep(new AffiliatedDetailsPresenter(this)).onGetAffiliatedDetailsData(prefs.getToken(), getIntent().getStringExtra("club_id"));
     }
 
     @Override

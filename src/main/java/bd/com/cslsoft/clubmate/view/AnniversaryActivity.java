@@ -15,7 +15,7 @@ public class AnniversaryActivity extends DatedListActivity implements Anniversar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new AnniversaryPresenter(this);
+        mPresenter = keep(new AnniversaryPresenter(this));
         setUp("Wedding anniversaries", 0);
     }
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import bd.com.cslsoft.clubmate.R;
+import bd.com.cslsoft.clubmate.presenter.BasePresenter;
 import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import java.util.List;
 public class BaseActivity extends AppCompatActivity {
     protected SharedPrefsHandler prefs;
     private ProgressDialog progressDialog;
+    private final List<BasePresenter> presenters = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +32,20 @@ public class BaseActivity extends AppCompatActivity {
         prefs = new SharedPrefsHandler(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
+    }
+
+    /** Keeps the screen's presenter, so that its requests end with the screen. */
+    protected <P extends BasePresenter> P keep(P presenter) {
+        presenters.add(presenter);
+        return presenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BasePresenter presenter : presenters) {
+            presenter.destroy();
+        }
+        super.onDestroy();
     }
 
     public void showLoading() {

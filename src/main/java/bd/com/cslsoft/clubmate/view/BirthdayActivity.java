@@ -15,7 +15,7 @@ public class BirthdayActivity extends DatedListActivity implements BirthdayConta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = new BirthdayPresenter(this);
+        mPresenter = keep(new BirthdayPresenter(this));
         setUp("Birthdays", 0);
     }
 

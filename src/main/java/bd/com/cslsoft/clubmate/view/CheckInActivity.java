@@ -16,7 +16,7 @@ public class CheckInActivity extends BaseActivity implements CheckInMemberContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Checked In Members");
-        new CheckInMemberPresenter(this).getCheckInMemberData(prefs.getToken());
+        keep(new CheckInMemberPresenter(this)).getCheckInMemberData(prefs.getToken());
     }
 
     @Override

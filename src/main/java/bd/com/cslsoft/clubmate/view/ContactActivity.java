@@ -19,7 +19,7 @@ public class ContactActivity extends BaseActivity implements ContactContractor.C
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        mPresenter = new ContactPresenter(this);
+        mPresenter = keep(new ContactPresenter(this));
         mPresenter.onGetContactData(prefs.getToken());
     }
 

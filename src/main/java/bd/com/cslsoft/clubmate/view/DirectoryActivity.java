@@ -27,7 +27,7 @@ public class DirectoryActivity extends BaseActivity implements DirectoryContract
     /** Sets the title and asks for the members. */
     protected void load(TextView title) {
         title.setText("Member Directory");
-        new DirectoryPresenter(this).getDirectoryData(prefs.getToken(), "");
+        keep(new DirectoryPresenter(this)).getDirectoryData(prefs.getToken(), "");
     }
 
     @Override

@@ -18,7 +18,7 @@ public class DocumentActivity extends BaseActivity implements DocumentContractor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Documents");
-        new DocumentPresenter(this).onGetDocumentData(prefs.getToken());
+        keep(new DocumentPresenter(this)).onGetDocumentData(prefs.getToken());
     }
 
     @Override

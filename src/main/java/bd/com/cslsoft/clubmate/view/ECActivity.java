@@ -19,7 +19,7 @@ public class ECActivity extends BaseActivity implements EcContractor.ECView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ec);
-        mPresenter = new ECPresenter(this);
+        mPresenter = keep(new ECPresenter(this));
         findViewById(R.id.btn_previous).setOnClickListener(v -> mPresenter.onGetECData(sequence - 1, prefs.getToken()));
         findViewById(R.id.btn_next).setOnClickListener(v -> mPresenter.onGetECData(sequence + 1, prefs.getToken()));
         mPresenter.onGetECData(1, prefs.getToken());

@@ -17,7 +17,7 @@ public class EmployeeActivity extends BaseActivity implements EmployeeContractor
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Staff");
-        new EmployeePresenter(this).onGetEmployeeData(prefs.getToken());
+        keep(new EmployeePresenter(this)).onGetEmployeeData(prefs.getToken());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EventActivity extends DatedListActivity implements EventContractor.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp("Events", 30);
-        mPresenter = new EventPresenter(this);
+        mPresenter = keep(new EventPresenter(this));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class FacilitiesActivity extends BaseActivity implements FacilitiesContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Facilities");
-        new FacilitiesPresenter(this).getFacilitiesData(prefs.getToken());
+        keep(new FacilitiesPresenter(this)).getFacilitiesData(prefs.getToken());
     }
 
     @Override

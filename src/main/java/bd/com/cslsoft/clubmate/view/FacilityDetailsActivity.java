@@ -16,7 +16,7 @@ public class FacilityDetailsActivity extends BaseActivity implements FacilityDet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        new FacilityDetailsPresenter(this).getFacilityDetailsData(prefs.getToken(), getIntent().getIntExtra("facility_id", 0));
+        keep(new FacilityDetailsPresenter(this)).getFacilityDetailsData(prefs.getToken(), getIntent().getIntExtra("facility_id", 0));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FounderActivity extends BaseActivity implements FounderContractor.F
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Founders");
-        new FounderPresenter(this).onGetFounderData(prefs.getToken());
+        keep(new FounderPresenter(this)).onGetFounderData(prefs.getToken());
     }
 
     @Override

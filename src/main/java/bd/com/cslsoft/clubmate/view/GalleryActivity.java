@@ -17,7 +17,7 @@ public class GalleryActivity extends BaseActivity implements GalleryContractor.G
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContent(R.layout.activity_list, "Gallery");
-        new GalleryPresenter(this).onGetGalleryData(prefs.getToken());
+        keep(new GalleryPresenter(this)).onGetGalleryData(prefs.getToken());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HomeActivity extends BaseActivity implements HomeContractor.HomeVie
         findViewById(R.id.img_election).setOnClickListener(v -> new AlertDialogManager(this)
                 .showAlertDialog(electionInfo.getField1(), electionInfo.getField2(), true));
         AppDatabase db = AppDatabase.getDatabase(this);
-        mPresenter = new HomePresenter(this, db.messageInfoTblDao(), db.readUnreadEventTblDao());
+        mPresenter = keep(new HomePresenter(this, db.messageInfoTblDao(), db.readUnreadEventTblDao()));
         String token = prefs.getToken();
         mPresenter.getAdBannerData(token, "1", "1");
         mPresenter.getElectionStatus(token);

@@ -65,6 +65,12 @@ public class LoginActivity extends AppCompatActivity implements LoginContractor.
         setOnEditorActionListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        mLoginPresenter.destroy();
+        super.onDestroy();
+    }
+
     private void setOnEditorActionListener() {
         EditText et2 = (EditText) findViewById(R.id.ed_password);
         et2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -72,9 +78,10 @@ public class LoginActivity extends AppCompatActivity implements LoginContractor.
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 // event is null when the keyboard action fires without a key event, while a
-                // hardware Enter arrives with one. Returning false leaves other actions to default
-                // handling.
-                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // hardware Enter arrives with one for its press and one for its release: only the
+                // press logs in. Returning false leaves other actions to default handling.
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     onLogin();
                     handled = true;
                 }

@@ -17,7 +17,7 @@ public class MemberSearchActivity extends DirectoryActivity implements MemberSea
     protected void load(TextView title) {
         String keyword = getIntent().getStringExtra(KEYWORD);
         title.setText("Members matching \"" + keyword + "\"");
-        new MemberSearchPresenter(this).onGetMemberSearchData(prefs.getToken(), keyword);
+        keep(new MemberSearchPresenter(this)).onGetMemberSearchData(prefs.getToken(), keyword);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MessageActivity extends DatedListActivity implements MessageContrac
         super.onCreate(savedInstanceState);
         setUp("Notices", 30);
         mMessageInfoTblDao = AppDatabase.getDatabase(this).messageInfoTblDao();
-        mPresenter = new MessagePresenter(this, mMessageInfoTblDao);
+        mPresenter = keep(new MessagePresenter(this, mMessageInfoTblDao));
         findViewById(R.id.ll_broadcast).setVisibility(prefs.isAdminUser() ? View.VISIBLE : View.GONE);
         findViewById(R.id.btn_send).setOnClickListener(v -> mPresenter.onSendBroadcastMessageToWebService(
                 text(R.id.ed_notice_title), text(R.id.ed_notice_body)));

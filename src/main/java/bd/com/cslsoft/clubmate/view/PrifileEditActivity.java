@@ -29,7 +29,7 @@ public class PrifileEditActivity extends BaseActivity implements ProfileContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prifile_edit);
-        mProfilePresenter = new ProfilePresenter(this);
+        mProfilePresenter = keep(new ProfilePresenter(this));
         findViewById(R.id.ll_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btn_choose_photo).setOnClickListener(v ->
                 startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_PHOTO));

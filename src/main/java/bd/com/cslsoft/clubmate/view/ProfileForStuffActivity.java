@@ -206,6 +206,12 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        mProfilePresenter.destroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -262,7 +268,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         // Each granted code resumes the action that asked for it. A denial only shows a toast.
         switch (requestCode) {
             case 1111: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     dispatchTakePictureIntent();
                 } else {
                     Toast.makeText(cxt, "Take a Photo Denied", Toast.LENGTH_SHORT).show();
@@ -270,7 +276,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 break;
             }
             case 1112: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onChooseFromGallery(PICTURE_TAKEN_FROM_GALLERY_FOR);
                 } else {
                     Toast.makeText(cxt, "Pick Gallery Photo Denied", Toast.LENGTH_SHORT).show();
@@ -279,7 +285,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             }
             case 1113: {
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onCall();
                 } else {
                     Toast.makeText(cxt, "Call Denied", Toast.LENGTH_SHORT).show();
@@ -515,7 +521,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
     /**
      * Turns the picked content Uri into a file path through the MediaStore DATA column before
-     * encoding. Any exception on the way ends the method without an upload and without a message.
+     * encoding. Any exception on the way ends the method without an upload, with a message.
      */
     private void handleResultFromChooser(Intent data, int picType) {
         outputFileUri = data.getData();
@@ -525,11 +531,14 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             try {
                 String[] projection = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(outputFileUri, projection, null, null, null);
-                cursor.moveToFirst();
+                String imageFilePath;
+                try {
+                    cursor.moveToFirst();
 
-                String imageFilePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-
-                cursor.close();
+                    imageFilePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                } finally {
+                    cursor.close();
+                }
                 captureImageFile = new File(imageFilePath);
 
                 String encodImageString = getEncodStringFromImagePath(captureImageFile.getAbsolutePath(), picType);
@@ -543,6 +552,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(cxt, "The picked picture could not be read.", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -598,6 +609,11 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             }
 
             bitmap = BitmapFactory.decodeStream(streamIn);
+            try {
+                if (streamIn != null) streamIn.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -692,6 +708,11 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(streamIn);
+        try {
+            if (streamIn != null) streamIn.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -1437,6 +1458,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         if (memberInfo.getECDetailList() != null) {
             ((LinearLayout) findViewById(R.id.ll_ec)).setVisibility(View.VISIBLE);
             ((TableLayout) findViewById(R.id.tl_ec)).setVisibility(View.VISIBLE);
+            ((TableLayout) findViewById(R.id.tl_ec)).removeAllViews();
 
             // When present, the president year row goes before the yearly committee rows.
             if (memberInfo.getPresidentYear() != null && !memberInfo.getPresidentYear().equals("")) {

@@ -17,7 +17,7 @@ public class ResetUserCredentialActivity extends BaseActivity implements ResetUs
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_user_credential);
-        mPresenter = new ResetUserCredentialPresenter(this);
+        mPresenter = keep(new ResetUserCredentialPresenter(this));
         findViewById(R.id.btn_reset).setOnClickListener(v -> onReset());
     }
 

@@ -27,8 +27,8 @@ public class SettingsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ((TextView) findViewById(R.id.tv_title)).setText("My Child Users");
-        mPresenter = new SettingsPresenter(this);
-        mAddPresenter = new AddNewChildUserPresenter(this);
+        mPresenter = keep(new SettingsPresenter(this));
+        mAddPresenter = keep(new AddNewChildUserPresenter(this));
         findViewById(R.id.btn_add).setOnClickListener(v -> mAddPresenter.createNewChildUser(prefs.getToken(),
                 text(0), text(1), text(2), text(3)));
         reload();

@@ -4,6 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import bd.com.cslsoft.clubmate.db.tables.MessageInfoTbl;
 
@@ -31,4 +32,10 @@ public interface MessageInfoTblDao {
 
     @Query("UPDATE message_info SET readMessage = 1 WHERE messageId = :messageId")
     void markRead(int messageId);
+
+    /** Runs the work as one transaction: no other write falls between its reads and writes. */
+    @Transaction
+    default void inTransaction(Runnable work) {
+        work.run();
+    }
 }
