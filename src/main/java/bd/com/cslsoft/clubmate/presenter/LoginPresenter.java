@@ -51,15 +51,15 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
     @Override
     public void login() {
         if (mView !=null){
-            if (mView.getUserId_2().trim().equals("") || mView.getPassword().trim().equals("")){
-                if (mView.getUserId_2().trim().equals("")){
+            if (mView.getLoginUserId().trim().equals("") || mView.getPassword().trim().equals("")){
+                if (mView.getLoginUserId().trim().equals("")){
                     mView.setErrorInUserIdField("Empty");
                 }
                 if (mView.getPassword().trim().equals("")){
                     mView.setErrorInPasswordField("Empty");
                 }
 
-            }else if (mView.getDeviceId_2() == null || mView.getDeviceId_2().trim().equals("")) {
+            }else if (mView.getDeviceToken() == null || mView.getDeviceToken().trim().equals("")) {
                 mView.showFCMTokenEmptyError();
             } else {
                 if (!Connection.isConnectingToInternet(mView.context())){
@@ -67,7 +67,7 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
                     return;
                 }
                 mView.showLoading();
-                disposables.add(mLoginApiService.login("asd", mView.getUserId_2(), mView.getPassword(),"Android", mView.getDeviceId_2())
+                disposables.add(mLoginApiService.login("asd", mView.getLoginUserId(), mView.getPassword(),"Android", mView.getDeviceToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
@@ -103,7 +103,7 @@ public class LoginPresenter implements LoginContractor.LoginPresenter {
                 mView.getSharedPrefsHandler().saveLoginCredentials(jsonParser.getStringValueFromJsonObj(JSONDataKey.TOKEN),
                         jsonParser.getStringValueFromJsonObj(JSONDataKey.MEMBER_ID),
                         jsonParser.getStringValueFromJsonObj(JSONDataKey.USER_NAME),
-                        mView.getUserId_2(),
+                        mView.getLoginUserId(),
                         mView.getPassword(),
                         jsonParser.getBooleanValueFromJsonObj(JSONDataKey.IS_MASTER_USER),
                         jsonParser.getBooleanValueFromJsonObj(JSONDataKey.IS_ADMIN_USER),

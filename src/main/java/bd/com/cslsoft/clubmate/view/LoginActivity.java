@@ -72,8 +72,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContractor.
     }
 
     private void setOnEditorActionListener() {
-        EditText et2 = (EditText) findViewById(R.id.ed_password);
-        et2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        edtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
@@ -103,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContractor.
     }
 
     @Override
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return edtEmail.getText().toString().trim();
     }
 
@@ -123,7 +122,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContractor.
     }
 
     @Override
-    public String getDeviceId_2() {
+    public String getDeviceToken() {
         return sharedPrefsHandler.getFcmToken();
     }
 

@@ -7,11 +7,11 @@ import bd.com.cslsoft.clubmate.utility.SharedPrefsHandler;
 public interface LoginContractor {
 
     interface LoginView {
-        String getUserId_2();
+        String getLoginUserId();
         String getPassword();
         void setErrorInUserIdField(String message);
         void setErrorInPasswordField(String message);
-        String getDeviceId_2();
+        String getDeviceToken();
         SharedPrefsHandler getSharedPrefsHandler();
         void showFCMTokenEmptyError();
         void onCallBackResponseOfLogin(boolean success, boolean reset_password, String message);
