@@ -335,7 +335,7 @@ public class UserEntityDataMapper {
     }
 
     /** A notice that has just arrived, so unread. */
-    public MessageInfoTbl transfer2(MessageInfo messageInfo) {
+    public MessageInfoTbl transferUnread(MessageInfo messageInfo) {
         MessageInfoTbl row = transfer(messageInfo);
         row.readMessage = false;
         return row;
@@ -395,7 +395,7 @@ public class UserEntityDataMapper {
     }
 
     /** An event that has just arrived, so unread. */
-    public ReadUnreadEventTbl transferReadUnreadEventData2(EventInfo eventInfo) {
+    public ReadUnreadEventTbl transferUnreadEventData(EventInfo eventInfo) {
         ReadUnreadEventTbl row = transferReadUnreadEventData(eventInfo);
         row.readEvent = false;
         return row;

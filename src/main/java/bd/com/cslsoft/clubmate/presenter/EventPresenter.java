@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Two fetch paths: onGetEventData2 calls the API directly and needs a connection; onGetEventData
+ * Two fetch paths: onGetEventDataById calls the API directly and needs a connection; onGetEventData
  * goes through EventRepository, which also gets the database.
  */
 public class EventPresenter implements EventContractor.EventPresenter {
@@ -50,7 +50,7 @@ public class EventPresenter implements EventContractor.EventPresenter {
      * Not part of the contract interface. It fetches detail by event type and id, and returns
      * early with a message when offline.
      */
-    public void onGetEventData2(String token, String eventType, String eventId) {
+    public void onGetEventDataById(String token, String eventType, String eventId) {
 
         if (Connection.isConnectingToInternet(mView.context())) {
             mView.showLoading();

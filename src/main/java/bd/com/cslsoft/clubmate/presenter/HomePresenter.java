@@ -155,7 +155,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                         Observable.create((ObservableEmitter<Object> emitter)->{
                             if (eventIdListAPIResponseData.getEventList()!=null && !eventIdListAPIResponseData.getEventList().isEmpty()){
                                 for (EventInfo eventInfo:eventIdListAPIResponseData.getEventList()){
-                                    mReadUnreadEventTblDao.insert(mUserEntityDataMapper.transferReadUnreadEventData2(eventInfo));
+                                    mReadUnreadEventTblDao.insert(mUserEntityDataMapper.transferUnreadEventData(eventInfo));
                                 }
 
                             }
@@ -184,13 +184,13 @@ public class HomePresenter implements HomeContractor.HomePresenter {
     public void getCountMessageNumber(String token) {
         disposables.add(mHomeApiService.getCountMessageNumber("asd",token)
                 .map(mUserEntityDataMapper::transferMessageIdList)
-                .map(messageInfoTblDao -> {
-                    if (messageInfoTblDao.isApiResposeSuccess()){
+                .map(messageIdListAPIResponseData -> {
+                    if (messageIdListAPIResponseData.isApiResposeSuccess()){
                         // Store the received messages in the background
                         Observable.create((ObservableEmitter<Object> emitter)->{
-                            if (messageInfoTblDao.getMessageList()!=null && !messageInfoTblDao.getMessageList().isEmpty()){
-                                for (MessageInfo messageInfo:messageInfoTblDao.getMessageList()){
-                                    mMessageTblDAO.insert2(mUserEntityDataMapper.transfer2(messageInfo));
+                            if (messageIdListAPIResponseData.getMessageList()!=null && !messageIdListAPIResponseData.getMessageList().isEmpty()){
+                                for (MessageInfo messageInfo:messageIdListAPIResponseData.getMessageList()){
+                                    mMessageTblDAO.insertIfAbsent(mUserEntityDataMapper.transferUnread(messageInfo));
                                 }
 
                             }
@@ -199,7 +199,7 @@ public class HomePresenter implements HomeContractor.HomePresenter {
                         }).subscribeOn(Schedulers.computation())
                                 .subscribe(stored -> { }, Throwable::printStackTrace);
                     }
-                    return messageInfoTblDao;
+                    return messageIdListAPIResponseData;
 
                 })
                 .subscribeOn(Schedulers.io())

@@ -158,7 +158,7 @@ public class EventRepository {
      * API only, with no cached emission. Unlike getEvents, no rows are deleted first, and read
      * flags come from the event table's own old rows.
      */
-    public Observable<EventAPIResponseData> getEvents2(boolean isRefresh, String userToken, String startDate, String endDate) {
+    public Observable<EventAPIResponseData> getFreshEvents(boolean isRefresh, String userToken, String startDate, String endDate) {
 
         long fromdate = DateUtilities.getDateTime(startDate, "yyyy-MM-dd");
         long todate = DateUtilities.getDateTime(endDate, "yyyy-MM-dd");

@@ -70,7 +70,7 @@ public class EventActivity extends DatedListActivity implements EventContractor.
         }
         showRows(rows, (parent, view, position, id) -> {
             single = Connection.isConnectingToInternet(this);
-            mPresenter.onGetEventData2(prefs.getToken(), "single", String.valueOf(events.get(position).getEventID()));
+            mPresenter.onGetEventDataById(prefs.getToken(), "single", String.valueOf(events.get(position).getEventID()));
         });
     }
 

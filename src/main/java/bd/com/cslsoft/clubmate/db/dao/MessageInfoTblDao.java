@@ -28,7 +28,7 @@ public interface MessageInfoTblDao {
 
     /** Adds a notice only if it is not cached yet, so its read flag stays. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insert2(MessageInfoTbl messageInfoTbl);
+    void insertIfAbsent(MessageInfoTbl messageInfoTbl);
 
     @Query("UPDATE message_info SET readMessage = 1 WHERE messageId = :messageId")
     void markRead(int messageId);
