@@ -95,12 +95,12 @@ public class EventPresenter implements EventContractor.EventPresenter {
     }
 
     @Override
-    public void onGetEventData(String token, String userId, String eventType) {
+    public void onGetEventData(String token, String startDate, String endDate) {
 
         // No offline guard here. The repository gets the connection flag and decides whether to
         // serve cached data.
         mView.showLoading();
-        disposables.add(mEventRepository.getEvents(Connection.isConnectingToInternet(mView.context()), token,userId,eventType)
+        disposables.add(mEventRepository.getEvents(Connection.isConnectingToInternet(mView.context()), token,startDate,endDate)
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(data -> {
             Log.d(TAG, "onGetEventData");

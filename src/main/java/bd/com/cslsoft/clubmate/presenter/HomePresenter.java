@@ -109,8 +109,8 @@ public class HomePresenter implements HomeContractor.HomePresenter {
     }
 
     @Override
-    public void sendCheckInData(String token, String latIude, String longiTude, String locationName) {
-        disposables.add(mHomeApiService.sendCheckInData("asd",token,latIude,longiTude,locationName)
+    public void sendCheckInData(String token, String latitude, String longitude, String locationName) {
+        disposables.add(mHomeApiService.sendCheckInData("asd",token,latitude,longitude,locationName)
                 .map(mUserEntityDataMapper::transferCheckInCheckOut)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,12 +45,12 @@ public class MessagePresenter implements MessageContractor.MessagePresenter {
     }
 
     @Override
-    public void onGetMessageData(String messageCategory, String userId, String token) {
+    public void onGetMessageData(String token, String startDate, String endDate) {
         mView.showLoading();
         hasCacheData = false;
        // Connectivity is read once here and passed to the repository. The callbacks below read it
        // again, so the two readings can differ if the network changes mid-request.
-       disposables.add(mMessageRepository.getMessage(Connection.isConnectingToInternet(mView.context()), messageCategory, userId, token)
+       disposables.add(mMessageRepository.getMessage(Connection.isConnectingToInternet(mView.context()), token, startDate, endDate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // onNext

@@ -48,10 +48,10 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     }
 
     @Override
-    public void onGetProfileData(String memberUserID, String apiKey) {
+    public void onGetProfileData(String token, String memberId) {
         mView.showLoading();
         hasCacheData = false;
-        disposables.add(memberDetailsRepository.getMemberDetail(Connection.isConnectingToInternet(mView.context()), memberUserID, apiKey)
+        disposables.add(memberDetailsRepository.getMemberDetail(Connection.isConnectingToInternet(mView.context()), token, memberId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                             // onNext
@@ -133,7 +133,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     }
 
     @Override
-    public void onGetMemberCurrentBillInfo(String memberUserID) {
+    public void onGetMemberCurrentBillInfo(String token) {
         if(!Connection.isConnectingToInternet(mView.context()))
         {
             mView.showErrorMessage("No Internet Connection Plase check your Internet Connetion");
@@ -142,7 +142,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
         mView.showLoading();
         // There is no cache path here; the bill always comes from the network. Mapping runs on the
         // io thread and the view callbacks on the main thread.
-        disposables.add(mProfilesApiService.getMemberCurrentMonthBill("asd", memberUserID)
+        disposables.add(mProfilesApiService.getMemberCurrentMonthBill("asd", token)
                 .map(userEntityDataMapper::transferMemberCurrentBillInfo)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -180,14 +180,14 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     }
 
     @Override
-    public void onSendMemberProfilePicDataToWebSevice(String memberId, String imageData) {
+    public void onSendMemberProfilePicDataToWebSevice(String token, String imageData) {
         if(!Connection.isConnectingToInternet(mView.context()))
         {
             mView.showErrorMessage("No Internet Connection Plase check your Internet Connetion");
             return;
         }
         // This upload never calls showLoading, so neither callback hides it.
-        disposables.add(mProfilesApiService.memberProfileImageUpdate("asd", memberId, imageData)
+        disposables.add(mProfilesApiService.memberProfileImageUpdate("asd", token, imageData)
                 .map(userEntityDataMapper::transferImageUpdateResponse)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())
@@ -225,7 +225,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
     }
 
     @Override
-    public void onSendMemberOLDPicDataToWebSevice(String memberId, String imageData) {
+    public void onSendMemberOLDPicDataToWebSevice(String token, String imageData) {
         if(!Connection.isConnectingToInternet(mView.context()))
         {
             mView.showErrorMessage("No Internet Connection Plase check your Internet Connetion");
@@ -233,7 +233,7 @@ public class ProfilePresenter implements ProfileContractor.ProfilePresenter {
         }
         // Same flow as the profile picture upload with the same mapper; only the endpoint and the
         // view callback differ.
-        disposables.add(mProfilesApiService.memberOldImageUpdate("asd", memberId, imageData)
+        disposables.add(mProfilesApiService.memberOldImageUpdate("asd", token, imageData)
                 .map(userEntityDataMapper::transferImageUpdateResponse)
                 // Run on a background thread
                 .subscribeOn(Schedulers.io())

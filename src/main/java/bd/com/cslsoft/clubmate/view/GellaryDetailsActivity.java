@@ -60,7 +60,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
     private TextView tvGalleryFolderName;
     private GalleryListAdapter listAdapter;
     private GalleryImageAdapter adapter;
-    private GridView mView;
+    private GridView gridView;
 
     private List<AdBannerInfo> adBannerImageList;
     private int adBannerImageListPosition;
@@ -148,7 +148,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         img_ad_mob.setOnClickListener(onClickListener);
         ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(onClickListener);
 
-        mView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -309,7 +309,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         Timer = new CountDownTimer(intervalOnTick, intervalOnFinish) {
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 // A failed lookup or decode is only logged, so the rotation keeps running.
                 try {
                     setImageBannerInAdBannerView(adBannerImageList.get(adBannerImageListPosition));
@@ -423,7 +423,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
     }
 
     /**
-     * Must run before setOnClickListener, which uses img_ad_mob and mView.
+     * Must run before setOnClickListener, which uses img_ad_mob and gridView.
      */
     private void initGlobalVariable() {
         cxt = GellaryDetailsActivity.this;
@@ -440,18 +440,18 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         //Gallery Initialization ===================================
 
         tvGalleryFolderName = (TextView) findViewById(R.id.tv_gallery_folder);
-        mView = (GridView) findViewById(R.id.grid_view);
+        gridView = (GridView) findViewById(R.id.grid_view);
         listAdapter = new GalleryListAdapter(cxt);
-        mView.setAdapter(listAdapter);
-        int index = mView.getFirstVisiblePosition();
-        mView.setNumColumns(2);
+        gridView.setAdapter(listAdapter);
+        int index = gridView.getFirstVisiblePosition();
+        gridView.setNumColumns(2);
         // Screen width minus three gaps of MyApplication.dp(4) (both edges and the middle), halved
         // for two columns. A width of 1080 with dp(4) returning 12 gives (1080 - 36) / 2 = 522.
         int columnWidth = (MyApplication.displaySize.x - MyApplication.dp(4) * 3) / 2;
-        mView.setColumnWidth(columnWidth);
+        gridView.setColumnWidth(columnWidth);
         listAdapter.setItemWidth(columnWidth);
         listAdapter.notifyDataSetChanged();
-        mView.setSelection(index);
+        gridView.setSelection(index);
     }
 
     /**
@@ -502,14 +502,14 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
                         //Set Gallery Grid List View
                         listAdapter.setPhotos(galleryInfoList);
                         listAdapter.notifyDataSetChanged();
-                        mView.setVisibility(View.VISIBLE);
+                        gridView.setVisibility(View.VISIBLE);
                         ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.GONE);
                     } else {
-                        mView.setVisibility(View.INVISIBLE);
+                        gridView.setVisibility(View.INVISIBLE);
                         ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    mView.setVisibility(View.INVISIBLE);
+                    gridView.setVisibility(View.INVISIBLE);
                     ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
                 }
             } else if (parser.getStringValueFromJsonObj("action").equals("CheckToken")) {

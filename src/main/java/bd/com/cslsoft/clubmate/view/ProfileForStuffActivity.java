@@ -223,10 +223,10 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
      * storage read), 1113 is calling. onRequestPermissionsResult must use the same codes. Below
      * Marshmallow, permissions are granted at install time, so the action runs at once.
      */
-    private void checkPermission(int arg) {
+    private void checkPermission(int requestCode) {
         // Check the SDK version and whether the permission is already granted or not.
 
-        if (arg == 1111) {
+        if (requestCode == 1111) {
             // Get the permission if not given
             int cameraPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -241,7 +241,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 dispatchTakePictureIntent();
             }
 
-        } else if (arg == 1112) {
+        } else if (requestCode == 1112) {
 
             // Get the permission if not given
             int galleryPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -256,7 +256,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             } else {
                 onChooseFromGallery(PICTURE_TAKEN_FROM_GALLERY_FOR);
             }
-        } else if (arg == 1113) {
+        } else if (requestCode == 1113) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1113);
             }
@@ -454,13 +454,13 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
 
     /**
-     * arg is used as the request code, and onActivityResult uses it to tell which picture slot the
-     * pick is for.
+     * requestCode is the picture slot as well, and onActivityResult uses it to tell which picture
+     * slot the pick is for.
      */
-    protected void onChooseFromGallery(int arg) {
+    protected void onChooseFromGallery(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, arg);
+        startActivityForResult(intent, requestCode);
 
     }
 
@@ -494,24 +494,24 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only RESULT_OK is handled. A cancelled pick or capture leaves the views and the server
         // unchanged.
-        switch (arg0) {
+        switch (requestCode) {
             case PICTURE_TAKEN_FROM_GALLERY:
-                if (arg1 == RESULT_OK) {
-                    handleResultFromChooser(arg2, 1);
+                if (resultCode == RESULT_OK) {
+                    handleResultFromChooser(data, 1);
                 }
                 break;
             case PICTURE_TAKEN_FROM_GALLERY_OLD:
-                if (arg1 == RESULT_OK) {
-                    handleResultFromChooser(arg2, 2);
+                if (resultCode == RESULT_OK) {
+                    handleResultFromChooser(data, 2);
                 }
                 break;
             case PICTURE_TAKEN_FROM_CAMERA:
-                if (arg1 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     handleResultCamera();
                 }
                 break;
