@@ -16,7 +16,7 @@ public class AutoCheckOutBootReceiver extends BroadcastReceiver {
         SharedPrefsHandler sharedPrefsHandler = new SharedPrefsHandler(context);
         // Only the boot broadcast is handled. Alarms are cleared on reboot, so the half-hour alarm
         // is re-armed only if the user is still checked in.
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             if (sharedPrefsHandler.getCheckInStatus()) {
                 alarm.setAlarm(context);
             }

@@ -45,9 +45,9 @@ public class CheckOutReceiver extends WakefulBroadcastReceiver {
         // Request code 101 and this explicit intent must match the ones in cancelAlarm. Otherwise
         // cancel matches a different PendingIntent and this alarm keeps firing.
         alarmIntent = PendingIntent.getBroadcast(context, 101, intent, 0);
-        // The first firing comes 30 minutes (1000*60*30 ms) from now on the elapsedRealtime clock,
-        // then about every 30 minutes.
-        alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 1000 * 60 * 30, 1000 * 60 * 30, alarmIntent);
+        // The first firing comes half an hour from now on the elapsedRealtime clock, then about
+        // every half hour.
+        alarmMgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR, AlarmManager.INTERVAL_HALF_HOUR, alarmIntent);
 
         Log.d("PIN", "INTERVAL_HALF_HOUR Alart set Successfully! Alart Time" + SystemClock.elapsedRealtime());
         ComponentName receiver = new ComponentName(context, AutoCheckOutBootReceiver.class);

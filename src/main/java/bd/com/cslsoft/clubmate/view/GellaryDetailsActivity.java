@@ -384,7 +384,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
             background = new BitmapDrawable(this.getResources(), bitmap);
 
             // Below API 16 only setBackgroundDrawable exists.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 img_ad_mob.setBackgroundDrawable(background);
             } else {
                 img_ad_mob.setBackground(background);

@@ -328,17 +328,15 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 break;
             case R.id.imgOldProfilePic:
                 if (!fromExtra) {
-                    // This value becomes the gallery request code, so 2 has to stay equal to
-                    // PICTURE_TAKEN_FROM_GALLERY_OLD, and 1 (set for imgProfilePic) equal to
-                    // PICTURE_TAKEN_FROM_GALLERY.
-                    PICTURE_TAKEN_FROM_GALLERY_FOR = 2;
+                    // This value becomes the gallery request code.
+                    PICTURE_TAKEN_FROM_GALLERY_FOR = PICTURE_TAKEN_FROM_GALLERY_OLD;
                     checkPermission(1112);
                 }
                 break;
 
             case R.id.imgProfilePic:
                 if (!fromExtra) {
-                    PICTURE_TAKEN_FROM_GALLERY_FOR = 1;
+                    PICTURE_TAKEN_FROM_GALLERY_FOR = PICTURE_TAKEN_FROM_GALLERY;
                     onChosePhoto(1);
                 }
                 break;
