@@ -17,7 +17,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -146,7 +145,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
 
     private void setOnClickListener() {
         img_ad_mob.setOnClickListener(onClickListener);
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(onClickListener);
+        findViewById(R.id.ll_back).setOnClickListener(onClickListener);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -183,7 +182,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         // With no banners the ad area is hidden and no timer is started.
         if (adBannerMasterDAO.countNoOfAdBanner() > 0) {
             saredPrefsHandler.setIsEmptyAdBanner(false);
-            ((LinearLayout) findViewById(R.id.ll_ad_mob)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_ad_mob).setVisibility(View.VISIBLE);
 
             //Read all Sequence No<>>>>
             adBannerSequenceNoList = adBannerMasterDAO.getAllAdSequenceNo();
@@ -199,7 +198,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
 
         } else {
             saredPrefsHandler.setIsEmptyAdBanner(true);
-            ((LinearLayout) findViewById(R.id.ll_ad_mob)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad_mob).setVisibility(View.GONE);
         }
         adBannerMasterDAO.close();
     }
@@ -414,7 +413,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
                 Toast.makeText(cxt, "Error caught = " + e.toString(), Toast.LENGTH_LONG).show();
             }
         } else {
-            ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_no_records_found).setVisibility(View.VISIBLE);
             // With no connection, the empty-state text is shown and the user is told to check the
             // connection.
             progressDialog.dismiss();
@@ -431,7 +430,7 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         saredPrefsHandler = new SharedPrefsHandler(cxt);
         galleryInfoList = new ArrayList<>();
         alterDialogManager = new AlertDialogManager(cxt);
-        img_ad_mob = (ImageView) findViewById(R.id.img_ad_mob);
+        img_ad_mob = findViewById(R.id.img_ad_mob);
         progressDialog = new ProgressDialog(cxt);
         progressDialog.setCancelable(false);
 
@@ -439,8 +438,8 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
         adBannerChildDAO = new BannerChildTableDAO(cxt);
         //Gallery Initialization ===================================
 
-        tvGalleryFolderName = (TextView) findViewById(R.id.tv_gallery_folder);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        tvGalleryFolderName = findViewById(R.id.tv_gallery_folder);
+        gridView = findViewById(R.id.grid_view);
         listAdapter = new GalleryListAdapter(cxt);
         gridView.setAdapter(listAdapter);
         int index = gridView.getFirstVisiblePosition();
@@ -503,14 +502,14 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
                         listAdapter.setPhotos(galleryInfoList);
                         listAdapter.notifyDataSetChanged();
                         gridView.setVisibility(View.VISIBLE);
-                        ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.GONE);
+                        findViewById(R.id.tv_no_records_found).setVisibility(View.GONE);
                     } else {
                         gridView.setVisibility(View.INVISIBLE);
-                        ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
+                        findViewById(R.id.tv_no_records_found).setVisibility(View.VISIBLE);
                     }
                 } else {
                     gridView.setVisibility(View.INVISIBLE);
-                    ((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tv_no_records_found).setVisibility(View.VISIBLE);
                 }
             } else if (parser.getStringValueFromJsonObj("action").equals("CheckToken")) {
                 boolean responseStatus = parser.getBooleanValueFromJsonObj("status");

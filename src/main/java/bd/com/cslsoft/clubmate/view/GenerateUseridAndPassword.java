@@ -8,9 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -53,12 +51,12 @@ public class GenerateUseridAndPassword extends AppCompatActivity implements WebS
     //Set on Click Listener============
 
     private void setOnClickLitsener() {
-        ((Button) findViewById(R.id.btn_reset)).setOnClickListener(onClickListener);
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(onClickListener);
+        findViewById(R.id.btn_reset).setOnClickListener(onClickListener);
+        findViewById(R.id.ll_back).setOnClickListener(onClickListener);
     }
 
     private void setOnEditorActionListener() {
-        EditText confirmNewPassword = (EditText) findViewById(R.id.ed_confirm_new_password);
+        EditText confirmNewPassword = findViewById(R.id.ed_confirm_new_password);
         confirmNewPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -97,9 +95,9 @@ public class GenerateUseridAndPassword extends AppCompatActivity implements WebS
      */
     protected void onResetPassword() {
         int errorCount = 0;
-        EditText edNewUserID = (EditText) findViewById(R.id.ed_new_userid);
-        EditText edNewPassword = (EditText) findViewById(R.id.ed_new_password);
-        EditText edConfirmNewPassword = (EditText) findViewById(R.id.ed_confirm_new_password);
+        EditText edNewUserID = findViewById(R.id.ed_new_userid);
+        EditText edNewPassword = findViewById(R.id.ed_new_password);
+        EditText edConfirmNewPassword = findViewById(R.id.ed_confirm_new_password);
 
         //New UserId<>
         strNewUserID = edNewUserID.getText().toString().trim();

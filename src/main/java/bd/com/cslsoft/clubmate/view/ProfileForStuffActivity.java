@@ -28,11 +28,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -144,15 +141,15 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 		    fromExtra = true;
 		    memberID = getIntent().getStringExtra(ExtraKey.MEMBER_ID);
 		    ((TextView) findViewById(R.id.tv_profile_name)).setText(getIntent().getStringExtra(ExtraKey.MEMBER_NAME));
-		    ((Button) findViewById(R.id.btn_edit_profile)).setVisibility(View.GONE);
-		    ((TextView) findViewById(R.id.tv_logout)).setVisibility(View.GONE);
-		    ((ImageView) findViewById(R.id.imgEditProfilePic)).setVisibility(View.GONE);
-		    ((ImageView) findViewById(R.id.imgEditOldProfilePic)).setVisibility(View.GONE);
+		    findViewById(R.id.btn_edit_profile).setVisibility(View.GONE);
+		    findViewById(R.id.tv_logout).setVisibility(View.GONE);
+		    findViewById(R.id.imgEditProfilePic).setVisibility(View.GONE);
+		    findViewById(R.id.imgEditOldProfilePic).setVisibility(View.GONE);
 	    } else {
 		    memberID = saredPrefsHandler.getMemberID();
 
 		    if (saredPrefsHandler.isMasterUser()) {
-			    ((LinearLayout) findViewById(R.id.ll_currancy)).setVisibility(View.VISIBLE);
+			    findViewById(R.id.ll_currancy).setVisibility(View.VISIBLE);
 		    }
 	    }
 
@@ -303,18 +300,18 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
         img_ad_mob.setOnClickListener(this);
 
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.ll_currancy)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.img_phone)).setOnClickListener(this);
+        findViewById(R.id.ll_back).setOnClickListener(this);
+        findViewById(R.id.ll_currancy).setOnClickListener(this);
+        findViewById(R.id.img_phone).setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.img_sms)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.img_mail)).setOnClickListener(this);
+        findViewById(R.id.img_sms).setOnClickListener(this);
+        findViewById(R.id.img_mail).setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.imgOldProfilePic)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.imgProfilePic)).setOnClickListener(this);
+        findViewById(R.id.imgOldProfilePic).setOnClickListener(this);
+        findViewById(R.id.imgProfilePic).setOnClickListener(this);
 
-        ((Button) findViewById(R.id.btn_edit_profile)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_logout)).setOnClickListener(this);
+        findViewById(R.id.btn_edit_profile).setOnClickListener(this);
+        findViewById(R.id.tv_logout).setOnClickListener(this);
 
     }
 
@@ -389,7 +386,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
     private void onChosePhoto(int arg) {
 
         View cont = View.inflate(cxt, R.layout.manu_dialog, null);
-        ListView list = (ListView) cont.findViewById(R.id.lv_manu_list);
+        ListView list = cont.findViewById(R.id.lv_manu_list);
 
         String[] profile_pick_items = new String[]{"Take a Photo",
                 "Choose from Gallery",
@@ -432,8 +429,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
      * Shows the main picture spinner until onCallBackStatusForSendingMemberProfilePic hides it.
      */
     private void onSendProfilePicDataToWebSevice(String resultPhotoPath ) {
-        ((ProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.VISIBLE);
-        ((ProgressBar) findViewById(R.id.progressBar1)).setEnabled(true);
+        findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressBar1).setEnabled(true);
 
         mProfilePresenter.onSendMemberProfilePicDataToWebSevice(saredPrefsHandler.getToken(), resultPhotoPath);
     }
@@ -443,8 +440,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
      * Shows the old picture spinner until onCallBackStatusForSendingMemberOLDPic hides it.
      */
     private void onSendProfileOLDPicDataToWebSevice(String resultPhotoPath ) {
-        ((ProgressBar) findViewById(R.id.progressBar2)).setVisibility(View.VISIBLE);
-        ((ProgressBar) findViewById(R.id.progressBar2)).setEnabled(true);
+        findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressBar2).setEnabled(true);
 
 
         mProfilePresenter.onSendMemberOLDPicDataToWebSevice(saredPrefsHandler.getToken(), resultPhotoPath);
@@ -873,7 +870,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         saredPrefsHandler = new SharedPrefsHandler(cxt);
         mProfilePresenter = new ProfilePresenter(this);
 
-        img_ad_mob = (ImageView) findViewById(R.id.img_ad_mob);
+        img_ad_mob = findViewById(R.id.img_ad_mob);
 
         progressDialog = new ProgressDialog(cxt);
         // Not cancelable, so the loading dialog stays until hideLoading dismisses it.
@@ -933,9 +930,9 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
 
-			ImageView profilePic = (ImageView) findViewById(R.id.imgProfilePic);
+			ImageView profilePic = findViewById(R.id.imgProfilePic);
 
-			((ProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.GONE);
+			findViewById(R.id.progressBar1).setVisibility(View.GONE);
 			profilePic.setVisibility(View.VISIBLE);
 
 			// Null means the download or decode failed, so the default profile image is used.
@@ -952,7 +949,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			((ProgressBar) findViewById(R.id.progressBar2)).setVisibility(View.VISIBLE);
+			findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
 		}
 
 		@Override
@@ -979,9 +976,9 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
-			ImageView profilePic = (ImageView) findViewById(R.id.imgOldProfilePic);
+			ImageView profilePic = findViewById(R.id.imgOldProfilePic);
 
-			((ProgressBar) findViewById(R.id.progressBar2)).setVisibility(View.GONE);
+			findViewById(R.id.progressBar2).setVisibility(View.GONE);
 			profilePic.setVisibility(View.VISIBLE);
 
 			if (null != bitmap) {
@@ -1010,10 +1007,10 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         findViewById(R.id.v_line).setVisibility(View.VISIBLE);
 
         if (!saredPrefsHandler.isMasterUser()) {
-            ((LinearLayout) findViewById(R.id.ll_child_user)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_child_user).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.tv_child_user_name)).setText("" +saredPrefsHandler.getLoginName());
         } else {
-            ((LinearLayout) findViewById(R.id.ll_child_user)).setVisibility(View.GONE);
+            findViewById(R.id.ll_child_user).setVisibility(View.GONE);
         }
 
         ((TextView) findViewById(R.id.tv_profile_name)).setText(memberInfo.getMemberName());
@@ -1024,8 +1021,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
         // EDUCATIONAL LIST
         if (memberInfo.getEducationalList() != null && !memberInfo.getEducationalList().isEmpty()) {
-            ((TableLayout) findViewById(R.id.tl_educational)).setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.ll_educational)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tl_educational).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_educational).setVisibility(View.VISIBLE);
 
 
             // Rows are removed first so that reloading after an edit does not repeat the education
@@ -1045,20 +1042,20 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                     ((TextView) tr.findViewById(R.id.tv_title)).setText("" + obj.getField1());
 
                     if (obj.getField2() == null || obj.getField2().isEmpty()) {
-                        ((TableRow) tr.findViewById(R.id.tr_degree)).setVisibility(View.GONE);
+                        tr.findViewById(R.id.tr_degree).setVisibility(View.GONE);
                     }
 
                     if (obj.getField3() == null || obj.getField3().isEmpty()) {
-                        ((TableRow) tr.findViewById(R.id.tr_year)).setVisibility(View.GONE);
+                        tr.findViewById(R.id.tr_year).setVisibility(View.GONE);
                     }
 
                     if (obj.getField4() == null || obj.getField4().isEmpty()) {
-                        ((TableRow) tr.findViewById(R.id.tr_address)).setVisibility(View.GONE);
+                        tr.findViewById(R.id.tr_address).setVisibility(View.GONE);
                     }
 
 
                     if (obj.getField5() == null || obj.getField5().isEmpty()) {
-                        ((TableRow) tr.findViewById(R.id.tr_university)).setVisibility(View.GONE);
+                        tr.findViewById(R.id.tr_university).setVisibility(View.GONE);
                     }
 
 
@@ -1082,87 +1079,87 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
         // PERSONAL INFO
         if (memberInfo.getMemberName() != null && !memberInfo.getMemberName().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_full_name)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_full_name).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_full_name)).setText("" + memberInfo.getMemberName().trim());
         }
         if (memberInfo.getGender() != null && !memberInfo.getGender().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_gender)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_gender).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_gender)).setText(memberInfo.getGender());
         }
         if (memberInfo.getMemberDOB() != null && !memberInfo.getMemberDOB().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_dob)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_dob).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_dob)).setText(DateUtilities.getRequiredDateFormat(memberInfo.getMemberDOB()));
         }
         if (memberInfo.getMaritalStatus() != null && !memberInfo.getMaritalStatus().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_marital_status)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_marital_status).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_marital_status)).setText(memberInfo.getMaritalStatus());
         }
         if (memberInfo.getBloodGroup() != null && !memberInfo.getBloodGroup().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_blood_group)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_blood_group).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_blood_group)).setText(memberInfo.getBloodGroup());
         }
         if (memberInfo.getHomeAddress() != null && !memberInfo.getHomeAddress().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_home_address)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_home_address).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_home_address)).setText(memberInfo.getHomeAddress());
         }
         if (memberInfo.getMemberAnniversary() != null && !memberInfo.getMemberAnniversary().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_anniversary)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_anniversary).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_anniversary)).setText(DateUtilities.getRequiredDateFormat(memberInfo.getMemberAnniversary()));
         }
 
         if (memberInfo.getSpouseName() != null && !memberInfo.getSpouseName().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_spouse_name)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_spouse_name).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_spouse_name)).setText(memberInfo.getSpouseName());
         }
 
         if (memberInfo.getSpouseProfession() != null && !memberInfo.getSpouseProfession().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_spouse_profession)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_spouse_profession).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_spouse_profession)).setText(memberInfo.getSpouseProfession());
         }
 
         if (memberInfo.getSpouseSpecialist() != null && !memberInfo.getSpouseSpecialist().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_spouse_specialist)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_spouse_specialist).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_spouse_specialist)).setText(memberInfo.getSpouseSpecialist());
         }
 
         if (memberInfo.getSon() > 0) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_son)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_son).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_son)).setText(String.valueOf(memberInfo.getSon()));
         }
 
         if (memberInfo.getDaughter() > 0) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_daughter)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_daughter).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_daughter)).setText(String.valueOf(memberInfo.getDaughter()));
         }
 
         if (memberInfo.getMemberDOD() != null && !memberInfo.getMemberDOD().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_personal)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_personal).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_dod)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_dod).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_dod)).setText(memberInfo.getMemberDOD());
         }
 
@@ -1172,12 +1169,12 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             for (CommonObj obj : memberInfo.getProffesionalList()) {
                 // Entries are matched by their exact label. Labels not listed here are ignored.
                 if (obj.getField1().equals("Cadet Name")) {
-                    ((TableRow) findViewById(R.id.tr_cadet_name)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tr_cadet_name).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.txt_cadet_name)).setText(obj.getField2());
                 }
 
                 if (obj.getField1().equals("Batch")) {
-                    ((TableRow) findViewById(R.id.tr_batch_no)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tr_batch_no).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.tv_batch_no)).setText(obj.getField2());
                     batchNo = obj.getField2();
                 }
@@ -1186,17 +1183,17 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 }
 
                 if (obj.getField1().equals("Passing Out Year")) {
-                    ((TableRow) findViewById(R.id.tr_passing_out_year)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tr_passing_out_year).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.tv_passing_out_year)).setText(obj.getField2());
                 }
 
                 if (obj.getField1().equals("Designation")) {
-                    ((TableRow) findViewById(R.id.tr_designation)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tr_designation).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.tv_designation)).setText(obj.getField2());
                 }
 
                 if (obj.getField1().equals("Department")) {
-                    ((TableRow) findViewById(R.id.tr_department)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tr_department).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.tv_department)).setText(obj.getField2());
                 }
 
@@ -1218,8 +1215,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                 if (obj.getField1().equals("Batch Representative")) {
 
                     if (obj.getField2().equals("1")) {
-                        ((LinearLayout) findViewById(R.id.ll_batch_representative)).setVisibility(View.VISIBLE);
-                        ((TextView) findViewById(R.id.tv_batch_representative)).setVisibility(View.VISIBLE);
+                        findViewById(R.id.ll_batch_representative).setVisibility(View.VISIBLE);
+                        findViewById(R.id.tv_batch_representative).setVisibility(View.VISIBLE);
                         ((TextView) findViewById(R.id.tv_batch_representative)).setText("Batch " + batchNo);
                     }
                 }
@@ -1228,67 +1225,67 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
         // OTHER INFO
         if (memberInfo.getMemberShipNo() != null && !memberInfo.getMemberShipNo().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_membership_no)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_membership_no).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_member_ship_no)).setText("" + memberInfo.getMemberShipNo());
         }
         if (memberInfo.getClubBranchName() != null && !memberInfo.getClubBranchName().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_club_branch_name)).setVisibility(View.GONE);
+            findViewById(R.id.tr_club_branch_name).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.txt_club_branch_name)).setText(memberInfo.getClubBranchName());
         }
         if (memberInfo.getMemberType() != null && !memberInfo.getMemberType().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_member_type)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_member_type).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_member_type)).setText(memberInfo.getMemberType());
         }
         if (memberInfo.getJoiningDate() != null && !memberInfo.getJoiningDate().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_joining_date)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_joining_date).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_joining_date)).setText(DateUtilities.getRequiredDateFormatForJoiningDate(memberInfo.getJoiningDate()));
         }
 
         if (memberInfo.getProposer() != null && !memberInfo.getProposer().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_proposer)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_proposer).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_proposer)).setText(memberInfo.getProposer());
         }
 
         if (memberInfo.getSecondProposer() != null && !memberInfo.getSecondProposer().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_other)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_other).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_second_proposer)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_second_proposer).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_second_proposer)).setText(memberInfo.getSecondProposer());
         }
 
         // PROFESSIONAL INFO
         if (memberInfo.getProfession() != null && !memberInfo.getProfession().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_professional)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_professional).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_profession)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_profession).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_profession)).setText(memberInfo.getProfession());
         }
         if (memberInfo.getSpecialist() != null && !memberInfo.getSpecialist().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_professional)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_professional).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_specialist)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_specialist).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_specialist)).setText(memberInfo.getSpecialist());
         }
         if (memberInfo.getWorkCompany() != null && !memberInfo.getWorkCompany().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_professional)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_professional).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_work_company)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_work_company).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_work_company)).setText(memberInfo.getWorkCompany());
         }
         if (memberInfo.getWorkAddress() != null && !memberInfo.getWorkAddress().trim().equals("")) {
-            ((LinearLayout) findViewById(R.id.ll_professional)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_professional).setVisibility(View.VISIBLE);
 
-            ((TableRow) findViewById(R.id.tr_work_address)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tr_work_address).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.txt_work_address)).setText(memberInfo.getWorkAddress());
         }
 
@@ -1306,7 +1303,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                     if (contactInfo.getContactType().equals(StaticValue.RESIDENCE) && !contactInfo.getContactValue().equals("")) {
 
                         if (saredPrefsHandler.isMasterUser()) {
-                            ((LinearLayout) findViewById(R.id.ll_res)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_res).setVisibility(View.VISIBLE);
                         }
 
 
@@ -1317,11 +1314,11 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                         // whether it is shown.
                         if (!saredPrefsHandler.isMasterUser() || fromExtra ) {
                             if (contactInfo.isMadePublic()) {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.VISIBLE);
-                                ((LinearLayout) findViewById(R.id.ll_res)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.img_phone).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_res).setVisibility(View.VISIBLE);
                             } else {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.GONE);
-                                ((LinearLayout) findViewById(R.id.ll_res)).setVisibility(View.GONE);
+                                findViewById(R.id.img_phone).setVisibility(View.GONE);
+                                findViewById(R.id.ll_res).setVisibility(View.GONE);
                             }
                         }
 
@@ -1335,17 +1332,17 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                     } else if (contactInfo.getContactType().equals(StaticValue.OFFICE) && !contactInfo.getContactValue().equals("")) {
 
                         if (saredPrefsHandler.isMasterUser()) {
-                            ((LinearLayout) findViewById(R.id.ll_office)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_office).setVisibility(View.VISIBLE);
                         }
 
 
                         if (!saredPrefsHandler.isMasterUser() || fromExtra) {
                             if (contactInfo.isMadePublic()) {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.VISIBLE);
-                                ((LinearLayout) findViewById(R.id.ll_office)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.img_phone).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_office).setVisibility(View.VISIBLE);
                             } else {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.GONE);
-                                ((LinearLayout) findViewById(R.id.ll_office)).setVisibility(View.GONE);
+                                findViewById(R.id.img_phone).setVisibility(View.GONE);
+                                findViewById(R.id.ll_office).setVisibility(View.GONE);
                             }
 
                         }
@@ -1360,22 +1357,22 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                     } else if (contactInfo.getContactType().equals(StaticValue.CELL) && !contactInfo.getContactValue().equals("")) {
 
                         if (saredPrefsHandler.isMasterUser()) {
-                            ((LinearLayout) findViewById(R.id.ll_cell)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_cell).setVisibility(View.VISIBLE);
                         }
 
                         if (!saredPrefsHandler.isMasterUser() || fromExtra) {
                             if (contactInfo.isMadePublic()) {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.VISIBLE);
-                                ((ImageView) findViewById(R.id.img_sms)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.img_phone).setVisibility(View.VISIBLE);
+                                findViewById(R.id.img_sms).setVisibility(View.VISIBLE);
 
-                                ((ImageView) findViewById(R.id.img_phone)).setAlpha(1.0f);
+                                findViewById(R.id.img_phone).setAlpha(1.0f);
 
-                                ((LinearLayout) findViewById(R.id.ll_cell)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_cell).setVisibility(View.VISIBLE);
 
                             } else {
-                                ((ImageView) findViewById(R.id.img_phone)).setVisibility(View.GONE);
-                                ((ImageView) findViewById(R.id.img_sms)).setVisibility(View.GONE);
-                                ((LinearLayout) findViewById(R.id.ll_cell)).setVisibility(View.GONE);
+                                findViewById(R.id.img_phone).setVisibility(View.GONE);
+                                findViewById(R.id.img_sms).setVisibility(View.GONE);
+                                findViewById(R.id.ll_cell).setVisibility(View.GONE);
                             }
                         }
 
@@ -1393,12 +1390,12 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                         // Fax visibility follows the public flag for non-master users even when
                         // viewing another member. The other contact types also check fromExtra.
                         if (saredPrefsHandler.isMasterUser()) {
-                            ((LinearLayout) findViewById(R.id.ll_fax)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_fax).setVisibility(View.VISIBLE);
                         } else {
                             if (contactInfo.isMadePublic()) {
-                                ((LinearLayout) findViewById(R.id.ll_fax)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_fax).setVisibility(View.VISIBLE);
                             } else {
-                                ((LinearLayout) findViewById(R.id.ll_fax)).setVisibility(View.GONE);
+                                findViewById(R.id.ll_fax).setVisibility(View.GONE);
                             }
                         }
 
@@ -1409,19 +1406,19 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                     } else if (contactInfo.getContactType().equals(StaticValue.EMAIL) && !contactInfo.getContactValue().equals("")) {
 
                         if (saredPrefsHandler.isMasterUser()) {
-                            ((LinearLayout) findViewById(R.id.ll_email)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_email).setVisibility(View.VISIBLE);
                         }
                         ((TextView) findViewById(R.id.txt_email)).setText(contactInfo.getContactValue());
 
                         if (!saredPrefsHandler.isMasterUser() || fromExtra) {
                             if (contactInfo.isMadePublic()) {
-                                ((ImageView) findViewById(R.id.img_mail)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.img_mail).setVisibility(View.VISIBLE);
 
-                                ((LinearLayout) findViewById(R.id.ll_email)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_email).setVisibility(View.VISIBLE);
 
                             } else {
-                                ((ImageView) findViewById(R.id.img_mail)).setVisibility(View.GONE);
-                                ((LinearLayout) findViewById(R.id.ll_email)).setVisibility(View.GONE);
+                                findViewById(R.id.img_mail).setVisibility(View.GONE);
+                                findViewById(R.id.ll_email).setVisibility(View.GONE);
                             }
                         }
 
@@ -1454,8 +1451,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
         // EC LIST
         if (memberInfo.getECDetailList() != null) {
-            ((LinearLayout) findViewById(R.id.ll_ec)).setVisibility(View.VISIBLE);
-            ((TableLayout) findViewById(R.id.tl_ec)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_ec).setVisibility(View.VISIBLE);
+            findViewById(R.id.tl_ec).setVisibility(View.VISIBLE);
             ((TableLayout) findViewById(R.id.tl_ec)).removeAllViews();
 
             // When present, the president year row goes before the yearly committee rows.
@@ -1489,7 +1486,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
                         }
 
                         if (bufferForFacility.length() > 0) {
-                            ((TextView) tr.findViewById(R.id.tv_value2)).setVisibility(View.VISIBLE);
+                            tr.findViewById(R.id.tv_value2).setVisibility(View.VISIBLE);
                             ((TextView) tr.findViewById(R.id.tv_value2)).setText(bufferForFacility.toString());
                         }
                     }
@@ -1518,7 +1515,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             // showing the banner strip.
             saredPrefsHandler.setIsEmptyAdBanner(false);
             
-            ((LinearLayout) findViewById(R.id.ll_ad_mob)).setVisibility(View.VISIBLE);
+            findViewById(R.id.ll_ad_mob).setVisibility(View.VISIBLE);
 
             adBannerSequenceNoList = adBannerMasterDAO.getAllAdSequenceNo();
             currentAdSlotNo = calculateCurrentSlot(adBannerSequenceNoList.size());
@@ -1526,7 +1523,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         } else {
             saredPrefsHandler.setIsEmptyAdBanner(true);
             
-            ((LinearLayout) findViewById(R.id.ll_ad_mob)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad_mob).setVisibility(View.GONE);
         }
 
         adBannerMasterDAO.close();
@@ -1782,7 +1779,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
 	@Override
 	public void onCallBackStatusForSendingMemberOLDPic(boolean isSuccessed) {
-		((ProgressBar) findViewById(R.id.progressBar2)).setVisibility(View.GONE);
+		findViewById(R.id.progressBar2).setVisibility(View.GONE);
 
 		if (isSuccessed)
 			Toast.makeText(cxt, "OLD Cadet Pic Saved Successfully!", Toast.LENGTH_LONG).show();
@@ -1792,7 +1789,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 
 	@Override
 	public void onCallBackStatusForSendingMemberProfilePic(boolean isSuccessed) {
-		((ProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.GONE);
+		findViewById(R.id.progressBar1).setVisibility(View.GONE);
 
 		if (isSuccessed)
 			Toast.makeText(cxt, "Profile Pic Saved Successfully!", Toast.LENGTH_LONG).show();
@@ -1862,8 +1859,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
 			}
 
 		} else {
-			((TextView) findViewById(R.id.tv_no_records_found)).setVisibility(View.VISIBLE);
-			((ProgressBar) findViewById(R.id.progressBar1)).setVisibility(View.INVISIBLE);
+			findViewById(R.id.tv_no_records_found).setVisibility(View.VISIBLE);
+			findViewById(R.id.progressBar1).setVisibility(View.INVISIBLE);
 		}
 	}
 
