@@ -171,8 +171,7 @@ public class MemberDetailsRepository {
         // underscore form. "0_5" gives 5, "X_Y" gives 0, "1_2_3" gives 2, and "0" gives 0, since
         // it has no second part.
         if (m_id == 0) {
-            String tempId = id;
-            String[] tempArray = tempId.split("_");
+            String[] tempArray = id.split("_");
             try {
                 m_id = Long.parseLong(tempArray[1]);
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {

@@ -377,10 +377,9 @@ public class GellaryDetailsActivity extends AppCompatActivity implements WebServ
 
         // Entries without image data leave the previous image and link in place.
         if (abBannerInfo.getBRImageFile() != null) {
-            Drawable background = null;
             ImageManipulation im = new ImageManipulation();
             Bitmap bitmap = im.getBitmapImage(abBannerInfo.getBRImageFile());
-            background = new BitmapDrawable(this.getResources(), bitmap);
+            Drawable background = new BitmapDrawable(this.getResources(), bitmap);
 
             // Below API 16 only setBackgroundDrawable exists.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

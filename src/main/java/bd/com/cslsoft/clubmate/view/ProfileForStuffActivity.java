@@ -560,11 +560,8 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
         String imageFileName = timeStamp + ".jpg";
 
-        final File image;
-        File storageDir;
-
         //noinspection deprecation
-        storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 
         try {
             // A failure to create the directory is only logged. The returned File is built whether
@@ -577,10 +574,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
             E.printStackTrace();
         }
 
-        image = new File(storageDir, imageFileName);
-
-
-        return image;
+        return new File(storageDir, imageFileName);
     }
 
     /**
@@ -668,9 +662,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
      * gives 500 and 401 also gives 500.
      */
     private int getWHw(int imageWidth) {
-        int additionalWidth;
-
-        additionalWidth = Math.round(imageWidth * 50 / 100);
+        int additionalWidth = Math.round(imageWidth * 50 / 100);
 
         return 300 + additionalWidth;
     }
@@ -679,9 +671,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
      * Same rule as getWHw with a base of 540. For example, 400 gives 740.
      */
     private int getWH(int imageWidth) {
-        int additionalWidth;
-
-        additionalWidth = Math.round(imageWidth * 50 / 100);
+        int additionalWidth = Math.round(imageWidth * 50 / 100);
 
         return 540 + additionalWidth;
     }
@@ -754,8 +744,7 @@ public class ProfileForStuffActivity extends AppCompatActivity implements Profil
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 
 
